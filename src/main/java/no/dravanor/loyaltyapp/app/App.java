@@ -6,6 +6,8 @@ import android.content.res.Configuration;
 import com.islaazul.android.R;
 import com.squareup.picasso.Picasso;
 
+import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -26,6 +28,8 @@ import loyalty.core.lib.modules.extras.ExtrasDependencies;
 import loyalty.core.lib.modules.plugins.PluginsConfig;
 import loyalty.core.lib.modules.plugins.PluginsDependencies;
 import loyalty.core.lib.modules.ui.common.LocaleHelper;
+import loyalty.core.lib.modules.ui.common.navigation.NavigationAction;
+import loyalty.core.lib.modules.ui.common.navigation.NavigationMenu;
 
 import no.dravanor.loyaltyapp.app.di.component.ApplicationComponent;
 import no.dravanor.loyaltyapp.components.articles.ArticlesConfig;
@@ -33,6 +37,8 @@ import no.dravanor.loyaltyapp.components.articles.ArticlesDependencies;
 import no.dravanor.loyaltyapp.components.identity.IdentityConfig;
 import no.dravanor.loyaltyapp.components.identity.IdentityDependencies;
 import no.dravanor.loyaltyapp.components.identity.IdentityInitializer;
+import no.dravanor.loyaltyapp.components.identity.SessionStore;
+import no.dravanor.loyaltyapp.components.identity.auth.AuthRepository;
 import no.dravanor.loyaltyapp.components.identity.session.Session;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterConfig;
@@ -51,6 +57,8 @@ import no.dravanor.loyaltyapp.components.vcs.VcsInitializer;
 import no.dravanor.loyaltyapp.components.welcome.WelcomeConfig;
 import no.dravanor.loyaltyapp.components.welcome.WelcomeDependencies;
 
+import shared.loyalty.core.android.data.api.ApiClient;
+
 public final class App extends Application
         implements
         ArticlesDependencies,
@@ -64,7 +72,8 @@ public final class App extends Application
         PluginsDependencies,
         VcsDependencies,
         ReferFriendDependencies,
-        NotificationCenterDependencies {
+        NotificationCenterDependencies,
+        NavigationMenu.ActionsProvider {
 
     private ApplicationComponent component;
 
@@ -161,6 +170,37 @@ public final class App extends Application
         return component.addonsConfig();
     }
 
+    @Override
+    public SessionProvider getSessionProvider() {
+        return component.sessionProvider();
+    }
+
+    @Override
+    public SessionStore getSessionStore() {
+        return component.sessionStore();
+    }
+
+    @Override
+    public AuthRepository getAuthRepository() {
+        return component.authRepository();
+    }
+
+    @Override
+    public ApiClient getApiClient() {
+        return component.apiClient();
+    }
+
+    @Override
+    public void onLanguageSelected(Locale locale) {
+        AppLocale.locale = locale;
+        LocaleHelper.applyLocale(this, locale);
+    }
+
+    @Override
+    public List<NavigationAction> getActions() {
+        return component.navigationList().getActions();
+    }
+
     /**
      * Fails fast with NullPointerException instead of handing out an unset component.
      */
@@ -224,12 +264,12 @@ public final class App extends Application
         // the session store once those modules are set up.
         registerSession();
 
-        com.facebook.y0.v.b.a(this);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
 
         // Installs the process-wide Picasso instance, built on the component's OkHttpClient when a
         // component exists.
         Picasso.setSingletonInstance(new Picasso.Builder(this)
-                .downloader(new e.e.a.a(component != null ? component.okHttpClient() : null))
+                .downloader(new com.jakewharton.picasso.OkHttp3Downloader(component != null ? component.okHttpClient() : null))
                 .build());
 
         // Registered last, so both callbacks only see activities once every module above is

@@ -1,10 +1,11 @@
 package no.dravanor.loyaltyapp.app;
 
 import loyalty.core.lib.modules.analytics.api.Analytics;
+import loyalty.core.lib.modules.analytics.api.IdentityAnalytics;
 
 import no.dravanor.loyaltyapp.components.dmp.tracker.Tracker;
 
-public final class AppAnalytics implements Analytics {
+public final class AppAnalytics implements Analytics, IdentityAnalytics {
 
     private final Tracker tracker;
 
@@ -20,6 +21,11 @@ public final class AppAnalytics implements Analytics {
 
     public final void trackCustomerWebsiteOpen() {
         tracker.track("customer_website:open");
+    }
+
+    @Override
+    public void trackLogout() {
+        tracker.track("identity:logout");
     }
 
     @Override

@@ -7,7 +7,7 @@ import loyalty.core.lib.modules.analytics.api.IdentityAnalytics;
 import loyalty.core.lib.modules.cache.CacheManager;
 
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
-import no.dravanor.loyaltyapp.components.identity.session.AuthRepository;
+import no.dravanor.loyaltyapp.components.identity.auth.AuthRepository;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
 import no.dravanor.loyaltyapp.components.pusher.Pusher;
 

@@ -15,6 +15,7 @@ import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 import no.dravanor.loyaltyapp.components.identity.memberCardQrCode.MemberCardQrCodeActivity;
 import no.dravanor.loyaltyapp.components.identity.profile.ProfileActivity;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
+import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterActivity;
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsActivity;
 import no.dravanor.loyaltyapp.components.offers.views.offers.OffersActivity;
 import no.dravanor.loyaltyapp.components.shops.ShopCollectionActivity;
@@ -79,6 +80,12 @@ public final class NavigationList implements NavigationMenu.ActionsProvider {
         centerInfo.setIcon(R.drawable.ic_center_info);
         centerInfo.setTopLevel();
         ACTIONS.add(centerInfo.build());
+
+        NavigationActionBuilder notifications = BUILDER.forActivities(NotificationCenterActivity.class);
+        notifications.setTitle(R.string.main_navigation_notifications);
+        notifications.setIcon(R.drawable.ic_notifications);
+        notifications.setTopLevel();
+        ACTIONS.add(notifications.build());
 
         // The login entry is the only one created with forActivity(1, ...). It gets scope 4 and is
         // not marked top level.

@@ -16,7 +16,7 @@ class ListSeparatorDecoration(context: Context) : RecyclerView.ItemDecoration() 
      */
     private val divider = context.getDrawable(R.drawable.list_separator)!!
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // 24dp converted with the system density, e.g. density 2.75 gives 66px.
         val dpOffsetStart = (24 * Resources.getSystem().displayMetrics.density).roundToInt()
 

@@ -8,5 +8,5 @@ import shared.loyalty.core.android.data.api.ApiClient;
 public interface NotificationCenterDependencies {
     ApiClient getApiClient();
 
-    public NotificationCenterConfig getConfig();
+    public NotificationCenterConfig getNotificationCenterConfig();
 }

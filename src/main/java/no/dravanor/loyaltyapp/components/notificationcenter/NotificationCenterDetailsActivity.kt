@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import loyalty.core.android.base.mvp.BaseActivity
-import loyalty.core.android.base.navigation.links.LinkProcessor
+import shared.loyalty.core.android.web.links.LinkProcessor
 import no.dravanor.loyaltyapp.components.notificationcenter.api.model.NotificationModel
 import no.dravanor.loyaltyapp.components.notificationcenter.di.app.NotificationCenterModules
 import no.dravanor.loyaltyapp.components.notificationcenter.di.component.DaggerNotificationCenterComponent
@@ -99,7 +99,6 @@ class NotificationCenterDetailsActivity : BaseActivity(), NotificationDetailsVie
                         startActivity(intent)
                         finish()
                     })
-                startActivity(intent)
             }
             findViewById<ImageButton>(R.id.notification_link).visibility = View.VISIBLE
         }
@@ -124,7 +123,7 @@ class NotificationCenterDetailsActivity : BaseActivity(), NotificationDetailsVie
         setContentView(R.layout.activity_notification_center_details)
         val toolbar = findViewById<View>(R.id.toolbar) as? Toolbar
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (presenter as NotificationDetailsPresenter).showNotification(intent.extras?.get("extra_notification") as NotificationModel)
     }
 
@@ -133,12 +132,12 @@ class NotificationCenterDetailsActivity : BaseActivity(), NotificationDetailsVie
     }
 
     override fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        supportActionBar?.w(getString(R.string.notification_center_details_title))
+        supportActionBar?.title = getString(R.string.notification_center_details_title)
     }
 }

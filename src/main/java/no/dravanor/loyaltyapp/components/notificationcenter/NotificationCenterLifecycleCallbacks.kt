@@ -15,6 +15,7 @@ import no.dravanor.loyaltyapp.components.notificationcenter.di.activity.Notifica
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Process-wide singleton: on each resume it fetches notifications at most once per 30 seconds and
@@ -79,7 +80,7 @@ object NotificationCenterLifecycleCallbacks : Application.ActivityLifecycleCallb
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        disposables.d()
+        disposables.clear()
     }
 
     private fun saveLastUpdateTime(activity: Activity) {
@@ -113,20 +114,20 @@ object NotificationCenterLifecycleCallbacks : Application.ActivityLifecycleCallb
         }
         val lastUpdate = getLastUpdateTime(activity)
         if (isUpdateDue(lastUpdate)) {
-            disposables.c(notificationsRepository.getNotifications().o(AndroidSchedulers.mainThread()).r(
+            disposables.add(notificationsRepository.getNotifications().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { notificationModel ->
                     saveLastUpdateTime(activity)
-                    if (!notificationModel.getMessages().isNullOrEmpty()) {
+                    if (!notificationModel.messages.isNullOrEmpty()) {
                         // Only the first message's createdAt is compared with the previous update
                         // time.
-                        if (notificationModel.getMessages()!![0].createdAt!!.after(Date(lastUpdate))) {
+                        if (notificationModel.messages!![0].createdAt!!.after(Date(lastUpdate))) {
                             //An update is available!
                             markNewNotifications(activity)
                         }
                     }
                 },
                 { error ->
-                    p.a.a.a("Notifications update failure with message: %s", error.message)
+                    Timber.e("Notifications update failure with message: %s", error.message)
                 }
             ))
         }

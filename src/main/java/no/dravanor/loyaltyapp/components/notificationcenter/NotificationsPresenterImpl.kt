@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.notificationcenter
 
-import common.core.library.base.presenter.BasePresenter
+import shared.loyalty.core.android.mvp.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import no.dravanor.loyaltyapp.components.notificationcenter.api.NotificationsRepository
@@ -20,7 +20,7 @@ class NotificationsPresenterImpl(
         // requesting anything.
         if (lastPageReached) return
 
-        view?.hideLoading()
+        view?.showLoading()
         // The page advances before the request, so after a failed request the next call asks for
         // the following page, not the same one.
         currentPage++
@@ -46,12 +46,12 @@ class NotificationsPresenterImpl(
         }
         // This server flag is the only thing that stops further page requests.
         lastPageReached = model.paginationInfo.isLastPage
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     private fun handleLoadError(e: Throwable) {
         // todo: handle error
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     override fun attachView(listView: NotificationCenterListView) {

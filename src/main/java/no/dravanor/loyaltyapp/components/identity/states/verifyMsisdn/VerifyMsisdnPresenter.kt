@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn
 
-import loyalty.core.android.base.mvp.BasePresenter
+import shared.loyalty.core.android.mvp.BasePresenter
 import no.dravanor.loyaltyapp.components.identity.Authenticator
 import no.dravanor.loyaltyapp.components.identity.api.IdentityManager
 import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO
@@ -175,9 +175,9 @@ class VerifyMsisdnPresenter(
             view?.showScreenState(ScreenState.LOADING)
         }
         identityManager.fetchUserProfile(authenticator.userId())
-            .A(Schedulers.c())
-            .p(AndroidSchedulers.mainThread())
-            .z(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 Action1 { response -> handleProfileResponse(response) },
                 Action1 { showErrorState() })
     }

@@ -1,0 +1,4 @@
+package loyalty.core.lib.modules.addons;
+
+public final class AddonsConfig {
+}

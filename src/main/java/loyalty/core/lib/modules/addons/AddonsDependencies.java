@@ -1,0 +1,5 @@
+package loyalty.core.lib.modules.addons;
+
+public interface AddonsDependencies {
+    AddonsConfig getAddonsConfig();
+}

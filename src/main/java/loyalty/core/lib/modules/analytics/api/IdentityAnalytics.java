@@ -1,0 +1,5 @@
+package loyalty.core.lib.modules.analytics.api;
+
+public interface IdentityAnalytics {
+    void trackLogout();
+}

@@ -1,0 +1,5 @@
+package loyalty.core.lib.modules.cache;
+
+public interface CacheDependencies {
+    CacheConfig getCacheConfig();
+}

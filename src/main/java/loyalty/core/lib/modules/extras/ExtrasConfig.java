@@ -1,0 +1,4 @@
+package loyalty.core.lib.modules.extras;
+
+public final class ExtrasConfig {
+}

@@ -1,0 +1,4 @@
+package loyalty.core.lib.modules.plugins;
+
+public final class PluginsConfig {
+}

@@ -1,0 +1,5 @@
+package loyalty.core.lib.modules.plugins;
+
+public interface PluginsDependencies {
+    PluginsConfig getPluginsConfig();
+}

@@ -1,0 +1,17 @@
+package no.dravanor.loyaltyapp.app;
+
+import no.dravanor.loyaltyapp.app.di.component.ApplicationComponent;
+
+public final class HomeWebActivity extends WebActivity {
+
+    @Override
+    protected void inject(ApplicationComponent component) {
+        component.inject(this);
+    }
+
+    @Override
+    protected void show() {
+        analytics.trackCustomerWebsiteOpen();
+        showPage("home");
+    }
+}

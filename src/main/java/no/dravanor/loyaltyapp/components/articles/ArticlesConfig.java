@@ -1,0 +1,4 @@
+package no.dravanor.loyaltyapp.components.articles;
+
+public final class ArticlesConfig {
+}

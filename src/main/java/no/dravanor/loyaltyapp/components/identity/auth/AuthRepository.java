@@ -1,0 +1,5 @@
+package no.dravanor.loyaltyapp.components.identity.auth;
+
+public interface AuthRepository {
+    void execute();
+}

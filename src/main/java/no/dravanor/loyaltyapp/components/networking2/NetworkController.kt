@@ -1,0 +1,3 @@
+package no.dravanor.loyaltyapp.components.networking2
+
+class NetworkController

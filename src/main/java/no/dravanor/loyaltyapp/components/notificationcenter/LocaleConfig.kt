@@ -1,0 +1,3 @@
+package no.dravanor.loyaltyapp.components.notificationcenter
+
+class LocaleConfig(val language: String)

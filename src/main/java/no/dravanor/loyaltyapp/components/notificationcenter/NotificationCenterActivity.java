@@ -1,0 +1,96 @@
+package no.dravanor.loyaltyapp.components.notificationcenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.List;
+
+import loyalty.core.lib.modules.ui.common.navigation.NavigationMenuActivity;
+
+import no.dravanor.loyaltyapp.components.notificationcenter.api.model.NotificationModel;
+import no.dravanor.loyaltyapp.components.notificationcenter.di.activity.NotificationCenterActivityModule;
+import no.dravanor.loyaltyapp.components.notificationcenter.di.app.NotificationCenterModules;
+import no.dravanor.loyaltyapp.components.notificationcenter.di.component.DaggerNotificationCenterComponent;
+import no.dravanor.loyaltyapp.components.notificationcenter.di.component.NotificationCenterComponent;
+
+/**
+ * Lists the notifications page by page; the presenter's showEmptyState() loads the next page.
+ */
+public final class NotificationCenterActivity extends NavigationMenuActivity
+    implements NotificationCenterListView, NotificationAdapter.Listener {
+
+  public NotificationCenterConfig config;
+  private NotificationCenterView presenter;
+  private NotificationAdapter adapter;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_notification_center);
+    NotificationCenterComponent component = DaggerNotificationCenterComponent.builder()
+        .appModule(NotificationCenterModules.provideModule(getApplication()))
+        .activityModule(new NotificationCenterActivityModule(this))
+        .build();
+    component.inject(this);
+
+    adapter = new NotificationAdapter(this, getString(R.string.notification_center_header_new),
+        getString(R.string.notification_center_header_old), config);
+    RecyclerView list = findViewById(R.id.notification_list);
+    list.setLayoutManager(new LinearLayoutManager(this));
+    list.addItemDecoration(new ListSeparatorDecoration(this));
+    list.setAdapter(adapter);
+
+    presenter = component.notificationsPresenter();
+    presenter.attachView(this);
+    presenter.showEmptyState();
+  }
+
+  @Override
+  protected void onDestroy() {
+    presenter.detachView(false);
+    super.onDestroy();
+  }
+
+  @Override
+  public void showLoading() {
+    findViewById(R.id.notification_progress).setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void hideLoading() {
+    findViewById(R.id.notification_progress).setVisibility(View.GONE);
+  }
+
+  @Override
+  public void showNotifications(List<NotificationModel> notificationModels) {
+    adapter.setItems(notificationModels);
+    adapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public void showLastUpdated(long timestampMs) {
+    String time = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(timestampMs));
+    ((TextView) findViewById(R.id.notification_last_updated))
+        .setText(getString(R.string.notification_center_last_updated, time));
+  }
+
+  @Override
+  public void onNotificationClick(NotificationModel notification) {
+    startActivity(new Intent(this, NotificationCenterDetailsActivity.class).putExtra("extra_notification", notification));
+  }
+
+  @Override
+  public void onListEnd() {
+    // The last row is bound again on every refresh; ask for the next page only when none is loading.
+    if (findViewById(R.id.notification_progress).getVisibility() != View.VISIBLE) {
+      presenter.showEmptyState();
+    }
+  }
+}

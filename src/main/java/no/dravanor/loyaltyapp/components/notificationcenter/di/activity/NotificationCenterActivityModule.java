@@ -1,0 +1,38 @@
+package no.dravanor.loyaltyapp.components.notificationcenter.di.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.Module;
+import dagger.Provides;
+
+import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterView;
+import no.dravanor.loyaltyapp.components.notificationcenter.NotificationDetailsPresenter;
+import no.dravanor.loyaltyapp.components.notificationcenter.NotificationDetailsPresenterImpl;
+import no.dravanor.loyaltyapp.components.notificationcenter.NotificationsPresenterImpl;
+import no.dravanor.loyaltyapp.components.notificationcenter.api.NotificationsRepository;
+import shared.loyalty.core.android.web.links.LinkProcessor;
+
+/**
+ * Per-screen module: the link processor and the presenters.
+ */
+@Module
+public final class NotificationCenterActivityModule {
+
+    public NotificationCenterActivityModule(AppCompatActivity activity) {
+    }
+
+    @Provides
+    public LinkProcessor provideLinkProcessor() {
+        return new LinkProcessor();
+    }
+
+    @Provides
+    public NotificationDetailsPresenter provideDetailsPresenter() {
+        return new NotificationDetailsPresenterImpl();
+    }
+
+    @Provides
+    public NotificationCenterView provideNotificationsPresenter(NotificationsRepository repository) {
+        return new NotificationsPresenterImpl(repository);
+    }
+}

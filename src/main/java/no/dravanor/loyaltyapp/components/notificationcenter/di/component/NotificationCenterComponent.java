@@ -1,0 +1,19 @@
+package no.dravanor.loyaltyapp.components.notificationcenter.di.component;
+
+import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterActivity;
+import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterDetailsActivity;
+import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterLifecycleCallbacks;
+import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterView;
+import no.dravanor.loyaltyapp.components.notificationcenter.NotificationDetailsPresenter;
+
+public interface NotificationCenterComponent {
+    NotificationDetailsPresenter detailsPresenter();
+
+    NotificationCenterView notificationsPresenter();
+
+    void inject(NotificationCenterDetailsActivity activity);
+
+    void inject(NotificationCenterActivity activity);
+
+    void inject(NotificationCenterLifecycleCallbacks callbacks);
+}

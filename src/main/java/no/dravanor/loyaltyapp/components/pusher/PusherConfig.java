@@ -1,0 +1,4 @@
+package no.dravanor.loyaltyapp.components.pusher;
+
+public final class PusherConfig {
+}

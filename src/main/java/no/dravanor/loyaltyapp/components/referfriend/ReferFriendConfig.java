@@ -1,0 +1,4 @@
+package no.dravanor.loyaltyapp.components.referfriend;
+
+public final class ReferFriendConfig {
+}

@@ -1,0 +1,6 @@
+package no.dravanor.loyaltyapp.components.referfriend;
+
+public interface ReferFriendDependencies {
+
+    ReferFriendConfig getReferFriendConfig();
+}

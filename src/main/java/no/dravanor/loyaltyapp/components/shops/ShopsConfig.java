@@ -1,0 +1,4 @@
+package no.dravanor.loyaltyapp.components.shops;
+
+public final class ShopsConfig {
+}

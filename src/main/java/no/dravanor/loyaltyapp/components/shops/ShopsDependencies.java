@@ -1,0 +1,6 @@
+package no.dravanor.loyaltyapp.components.shops;
+
+public interface ShopsDependencies {
+
+    ShopsConfig getShopsConfig();
+}

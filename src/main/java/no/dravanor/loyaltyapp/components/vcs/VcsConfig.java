@@ -1,0 +1,4 @@
+package no.dravanor.loyaltyapp.components.vcs;
+
+public final class VcsConfig {
+}

@@ -1,0 +1,6 @@
+package no.dravanor.loyaltyapp.components.vcs;
+
+public interface VcsDependencies {
+
+    VcsConfig getVcsConfig();
+}

@@ -1,0 +1,4 @@
+package no.dravanor.loyaltyapp.components.welcome;
+
+public final class WelcomeConfig {
+}

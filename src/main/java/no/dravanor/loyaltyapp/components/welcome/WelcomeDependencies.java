@@ -1,0 +1,6 @@
+package no.dravanor.loyaltyapp.components.welcome;
+
+public interface WelcomeDependencies {
+
+    WelcomeConfig getWelcomeConfig();
+}

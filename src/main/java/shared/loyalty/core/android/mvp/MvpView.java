@@ -1,0 +1,4 @@
+package shared.loyalty.core.android.mvp;
+
+public interface MvpView {
+}

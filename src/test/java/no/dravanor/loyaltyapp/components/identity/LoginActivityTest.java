@@ -1,0 +1,62 @@
+package no.dravanor.loyaltyapp.components.identity;
+
+import static no.dravanor.loyaltyapp.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import loyaltyapi.LoyaltyApiServer;
+import no.dravanor.loyaltyapp.TestSupport;
+import no.dravanor.loyaltyapp.app.App;
+import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
+import no.dravanor.loyaltyapp.components.pusher.Pusher;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+  private final LoyaltyApiServer server = TestSupport.startServer();
+  private final App app = (App) RuntimeEnvironment.getApplication();
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  private LoginActivity submit(String login, String password) {
+    LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    ((EditText) activity.findViewById(R.id.login_name)).setText(login);
+    ((EditText) activity.findViewById(R.id.login_password)).setText(password);
+    activity.findViewById(R.id.login_submit).performClick();
+    return activity;
+  }
+
+  private boolean menuShows(int title) {
+    return app.getActions().stream().anyMatch(action -> action.getTitle() == title);
+  }
+
+  @Test
+  public void refusesEmptyFieldsAndWrongPairThenLogsIn() {
+    LoginActivity activity = submit("", "secret123");
+    assertEquals(app.getString(R.string.identity_field_required),
+        ((EditText) activity.findViewById(R.id.login_name)).getError().toString());
+    EditText password = submit("ana@example.com", "wrong").findViewById(R.id.login_password);
+    await(() -> password.getError() != null);
+    assertEquals(app.getString(R.string.identity_login_refused), password.getError().toString());
+    assertNull(app.getSessionProvider().getSession());
+
+    LoginActivity good = submit("ana@example.com", "secret123");
+    await(good::isFinishing);
+    assertEquals("1001", app.getSessionProvider().getSession().getUserId());
+    assertEquals("1001", Pusher.INSTANCE.getRegistered().getUserId());
+    assertTrue(menuShows(com.islaazul.android.R.string.main_navigation_profile));
+    assertFalse(menuShows(com.islaazul.android.R.string.main_navigation_login));
+  }
+}
