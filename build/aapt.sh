@@ -1,12 +1,11 @@
 #!/bin/bash
-# Unpacks the AARs (classes into target/classes), makes R and target/resources.ap_ with aapt,
-# writes Robolectric's test config and links target/jdk to a Java 25 for the tests.
+# Unpacks the AARs into target/classes, makes R and resources.ap_ with aapt, Robolectric's config, target/jdk (Java 25).
 set -e
 cd "$(dirname "$0")/.."
 T=$PWD/target
 rm -rf "$T/aar"; mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 S=(); P=no.dravanor.loyaltyapp.components.notificationcenter:no.dravanor.loyaltyapp.components.identity
-for a in "$T"/aars/*.aar; do
+for a in "$T"/dependency/*.aar; do
   d=$T/aar/$(basename "$a" .aar); unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$T/classes"
   P+=:$(grep -o ' package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -22,6 +23,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 public final class TestSupport {
 
@@ -31,6 +33,11 @@ public final class TestSupport {
 
   public static LoyaltyApiServer startServer() {
     return LoyaltyApiServer.start(URI.create(baseUrl()).getPort(), Paths.get("stubs/loyaltyapi/sample-data.json"));
+  }
+
+  /** Each App start sets Picasso's one-time singleton: clear it between starts. */
+  public static void resetPicasso() {
+    ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
   }
 
   public static void await(BooleanSupplier c) {

@@ -8,10 +8,7 @@ object Pusher {
     var registered: Session? = null
         private set
 
-    @Suppress("UNUSED_PARAMETER")
-    fun init(app: Application) {
-        // the stand-in has nothing to set up
-    }
+    fun init(app: Application) {}
 
     fun register(session: Session) {
         registered = session

@@ -1,6 +1,5 @@
 package no.dravanor.loyaltyapp.app;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -39,13 +38,13 @@ public class WebActivity extends NavigationMenuActivity {
     }
 
     protected void show() {
-        Uri uri = getIntent().getData();
-        if (uri != null && uri.getScheme() != null && uri.getScheme().matches("https?")) {
-            webView.loadUrl(uri.toString());
+        String url = getIntent().getDataString();
+        if (url != null && url.matches("https?:.*")) {
+            webView.loadUrl(url);
         }
     }
 
-    final void showPage(String name) {
+    void showPage(String name) {
         pageLoad = dataProvider.page(name)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(webView::loadUrl, Timber::e);

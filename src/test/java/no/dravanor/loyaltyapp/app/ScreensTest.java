@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
-
 import loyaltyapi.LoyaltyApiServer;
 import no.dravanor.loyaltyapp.TestSupport;
 import no.dravanor.loyaltyapp.components.dmp.tracker.Tracker;
@@ -19,17 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-  private LoyaltyApiServer server;
+  private final LoyaltyApiServer server = TestSupport.startServer();
 
   @After
   public void tearDown() {
-    if (server != null) server.stop();
-    ReflectionHelpers.setStaticField(Picasso.class, "singleton", null); // the next test's App installs its own
+    server.stop();
+    TestSupport.resetPicasso();
   }
 
   @Test
@@ -42,7 +39,6 @@ public class ScreensTest {
 
   @Test
   public void homeShowsItsPage() {
-    server = TestSupport.startServer();
     HomeWebActivity home = Robolectric.buildActivity(HomeWebActivity.class).setup().get();
     TestSupport.await(() -> "http://localhost:8089/pages/home".equals(shadowOf(home.webView).getLastLoadedUrl()));
     assertTrue(Tracker.tracked.contains("customer_website:open"));
@@ -50,7 +46,6 @@ public class ScreensTest {
 
   @Test
   public void newsListsItsCategory() {
-    server = TestSupport.startServer();
     NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
     ListView list = (ListView) ((ViewGroup) news.findViewById(android.R.id.content)).getChildAt(0);
     TestSupport.await(() -> list.getAdapter() != null);

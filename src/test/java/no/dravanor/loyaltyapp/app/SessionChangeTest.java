@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.islaazul.android.R;
-import com.squareup.picasso.Picasso;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionChangeTest {
@@ -39,7 +36,7 @@ public class SessionChangeTest {
 
   @After
   public void tearDown() {
-    ReflectionHelpers.setStaticField(Picasso.class, "singleton", null); // the next test's App installs its own
+    TestSupport.resetPicasso();
   }
 
   private List<Integer> menu() {
@@ -49,11 +46,8 @@ public class SessionChangeTest {
   @Test
   public void sessionStartShowsLoggedInMenuEmptiesCacheAndRegistersPush() throws Exception {
     LoyaltyApiServer server = TestSupport.startServer();
-    try {
-      component.dataProvider().page("home").blockingGet();
-    } finally {
-      server.stop();
-    }
+    component.dataProvider().page("home").blockingGet();
+    server.stop();
     assertTrue(CacheManager.INSTANCE.getCache().size() > 0);
     Session session = new Session("a", "r", "1001");
 

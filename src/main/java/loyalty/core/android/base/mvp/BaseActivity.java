@@ -22,7 +22,6 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -5,14 +5,11 @@ import android.app.Application;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityManager;
 import no.dravanor.loyaltyapp.components.identity.auth.RefreshTokenDelegate;
 
-/** Keeps the app's dependencies; the services are built on first use, after CacheManager.init. */
+/** Services are built on first use, after CacheManager.init. */
 public final class IdentityInitializer {
     private static IdentityDependencies dependencies;
     private static IdentityManager identityManager;
     private static RefreshTokenDelegate refreshTokenDelegate;
-
-    private IdentityInitializer() {
-    }
 
     public static synchronized void init(Application app) {
         dependencies = (IdentityDependencies) app;

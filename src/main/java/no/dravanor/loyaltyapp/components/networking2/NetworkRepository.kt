@@ -1,4 +1,3 @@
 package no.dravanor.loyaltyapp.components.networking2
 
-/** Base of the repositories that reach the network. */
 open class NetworkRepository(networkController: NetworkController)

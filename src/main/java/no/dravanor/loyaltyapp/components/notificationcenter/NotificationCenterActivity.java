@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DateFormat;
-import java.util.Date;
 import java.util.List;
 
 import loyalty.core.lib.modules.ui.common.navigation.NavigationMenuActivity;
@@ -18,15 +17,10 @@ import no.dravanor.loyaltyapp.components.notificationcenter.api.model.Notificati
 import no.dravanor.loyaltyapp.components.notificationcenter.di.activity.NotificationCenterActivityModule;
 import no.dravanor.loyaltyapp.components.notificationcenter.di.app.NotificationCenterModules;
 import no.dravanor.loyaltyapp.components.notificationcenter.di.component.DaggerNotificationCenterComponent;
-import no.dravanor.loyaltyapp.components.notificationcenter.di.component.NotificationCenterComponent;
 
-/**
- * Lists the notifications page by page; the presenter's showEmptyState() loads the next page.
- */
 public final class NotificationCenterActivity extends NavigationMenuActivity
     implements NotificationCenterListView, NotificationAdapter.Listener {
 
-  public NotificationCenterConfig config;
   private NotificationCenterView presenter;
   private NotificationAdapter adapter;
 
@@ -34,20 +28,16 @@ public final class NotificationCenterActivity extends NavigationMenuActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_notification_center);
-    NotificationCenterComponent component = DaggerNotificationCenterComponent.builder()
-        .appModule(NotificationCenterModules.provideModule(getApplication()))
-        .activityModule(new NotificationCenterActivityModule(this))
-        .build();
-    component.inject(this);
-
+    NotificationCenterModules appModule = NotificationCenterModules.provideModule(getApplication());
     adapter = new NotificationAdapter(this, getString(R.string.notification_center_header_new),
-        getString(R.string.notification_center_header_old), config);
+        getString(R.string.notification_center_header_old), appModule.provideConfig());
     RecyclerView list = findViewById(R.id.notification_list);
     list.setLayoutManager(new LinearLayoutManager(this));
     list.addItemDecoration(new ListSeparatorDecoration(this));
     list.setAdapter(adapter);
 
-    presenter = component.notificationsPresenter();
+    presenter = DaggerNotificationCenterComponent.builder().appModule(appModule)
+        .activityModule(new NotificationCenterActivityModule(this)).build().notificationsPresenter();
     presenter.attachView(this);
     presenter.showEmptyState();
   }
@@ -76,9 +66,8 @@ public final class NotificationCenterActivity extends NavigationMenuActivity
 
   @Override
   public void showLastUpdated(long timestampMs) {
-    String time = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(timestampMs));
-    ((TextView) findViewById(R.id.notification_last_updated))
-        .setText(getString(R.string.notification_center_last_updated, time));
+    ((TextView) findViewById(R.id.notification_last_updated)).setText(
+        getString(R.string.notification_center_last_updated, DateFormat.getDateTimeInstance().format(timestampMs)));
   }
 
   @Override
@@ -88,7 +77,7 @@ public final class NotificationCenterActivity extends NavigationMenuActivity
 
   @Override
   public void onListEnd() {
-    // The last row is bound again on every refresh; ask for the next page only when none is loading.
+    // The last row is bound again on every refresh: no new request while one is loading.
     if (findViewById(R.id.notification_progress).getVisibility() != View.VISIBLE) {
       presenter.showEmptyState();
     }

@@ -6,9 +6,6 @@ public final class VcsInitializer {
 
     private static VcsConfig config;
 
-    private VcsInitializer() {
-    }
-
     public static void init(Application app) {
         config = ((VcsDependencies) app).getVcsConfig();
     }

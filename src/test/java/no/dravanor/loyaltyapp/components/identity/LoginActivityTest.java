@@ -2,7 +2,6 @@ package no.dravanor.loyaltyapp.components.identity;
 
 import static no.dravanor.loyaltyapp.TestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +12,6 @@ import no.dravanor.loyaltyapp.TestSupport;
 import no.dravanor.loyaltyapp.app.App;
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 import no.dravanor.loyaltyapp.components.pusher.Pusher;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,15 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-  private final LoyaltyApiServer server = TestSupport.startServer();
-  private final App app = (App) RuntimeEnvironment.getApplication();
 
-  @After
-  public void stop() {
-    server.stop();
-  }
-
-  private LoginActivity submit(String login, String password) {
+  private static LoginActivity submit(String login, String password) {
     LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     ((EditText) activity.findViewById(R.id.login_name)).setText(login);
     ((EditText) activity.findViewById(R.id.login_password)).setText(password);
@@ -38,15 +29,16 @@ public class LoginActivityTest {
     return activity;
   }
 
-  private boolean menuShows(int title) {
-    return app.getActions().stream().anyMatch(action -> action.getTitle() == title);
+  private static boolean menuShows(int title) {
+    return ((App) RuntimeEnvironment.getApplication()).getActions().stream().anyMatch(a -> a.getTitle() == title);
   }
 
   @Test
   public void refusesEmptyFieldsAndWrongPairThenLogsIn() {
-    LoginActivity activity = submit("", "secret123");
-    assertEquals(app.getString(R.string.identity_field_required),
-        ((EditText) activity.findViewById(R.id.login_name)).getError().toString());
+    LoyaltyApiServer server = TestSupport.startServer();
+    App app = (App) RuntimeEnvironment.getApplication();
+    EditText login = submit("", "secret123").findViewById(R.id.login_name);
+    assertEquals(app.getString(R.string.identity_field_required), login.getError().toString());
     EditText password = submit("ana@example.com", "wrong").findViewById(R.id.login_password);
     await(() -> password.getError() != null);
     assertEquals(app.getString(R.string.identity_login_refused), password.getError().toString());
@@ -56,7 +48,7 @@ public class LoginActivityTest {
     await(good::isFinishing);
     assertEquals("1001", app.getSessionProvider().getSession().getUserId());
     assertEquals("1001", Pusher.INSTANCE.getRegistered().getUserId());
-    assertTrue(menuShows(com.islaazul.android.R.string.main_navigation_profile));
-    assertFalse(menuShows(com.islaazul.android.R.string.main_navigation_login));
+    assertTrue(menuShows(R.string.main_navigation_profile) && !menuShows(R.string.main_navigation_login));
+    server.stop();
   }
 }

@@ -1,10 +1,10 @@
 package no.dravanor.loyaltyapp.components.identity;
 
+import static no.dravanor.loyaltyapp.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.Spinner;
 
 import no.dravanor.loyaltyapp.app.App;
@@ -27,10 +27,8 @@ public class ProfileActivityTest {
     App app = (App) RuntimeEnvironment.getApplication();
     app.getSessionProvider().saveSession(new Session("a", "r", "1001"));
     ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-    Spinner spinner = activity.findViewById(R.id.profile_language);
-    spinner.setSelection(1);
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals("en", AppLocale.locale.getLanguage());
+    ((Spinner) activity.findViewById(R.id.profile_language)).setSelection(1);
+    await(() -> AppLocale.locale.getLanguage().equals("en"));
 
     activity.findViewById(R.id.profile_verify_msisdn).performClick();
     assertEquals(VerifyMsisdnActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

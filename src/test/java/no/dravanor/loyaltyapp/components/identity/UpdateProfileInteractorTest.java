@@ -8,45 +8,37 @@ import java.util.Set;
 
 import loyaltyapi.LoyaltyApiServer;
 import no.dravanor.loyaltyapp.TestSupport;
-import no.dravanor.loyaltyapp.app.App;
 import no.dravanor.loyaltyapp.components.identity.profile.interactors.UpdateProfileInteractor;
 import no.dravanor.loyaltyapp.components.identity.session.Session;
-import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
 import no.dravanor.loyaltyapp.components.identity.validation.ProfileFieldError;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateProfileInteractorTest {
   private final LoyaltyApiServer server = TestSupport.startServer();
   private final Session session = TestSupport.signIn();
-  private final SessionProvider sessions = ((App) RuntimeEnvironment.getApplication()).getSessionProvider();
-  private final UpdateProfileInteractor interactor = new UpdateProfileInteractor(IdentityInitializer.getIdentityManager(),
-      new Authenticator(sessions), IdentityInitializer.getRefreshTokenDelegate());
-
-  @After
-  public void stop() {
-    server.stop();
-  }
 
   private String update(String msisdn) {
     String[] answer = new String[1];
-    interactor.updatePartially(Collections.singletonMap("msisdn", msisdn), new UpdateProfileInteractor.Callback() {
+    UpdateProfileInteractor.Callback callback = new UpdateProfileInteractor.Callback() {
       public void onSuccess() { answer[0] = "saved"; }
       public void onNeedsSmsVerification() { answer[0] = "sms"; }
       public void onVerificationFailed() { answer[0] = "taken"; }
       public void onLogoutRequired() { answer[0] = "logout"; }
-
       public void onFieldsRejected(Set<ProfileFieldError> errors) {
         ProfileFieldError error = errors.iterator().next();
-        answer[0] = error.getField() + " " + error.getCode();
+        answer[0] = error.field + " " + error.code;
       }
-    });
+    };
+    new UpdateProfileInteractor().updatePartially(Collections.singletonMap("msisdn", msisdn), callback);
     await(() -> answer[0] != null);
     return answer[0];
+  }
+
+  private void expireAccessToken(String refreshToken) {
+    IdentityInitializer.getDependencies().getSessionProvider().saveSession(new Session("stale", refreshToken, "1001"));
   }
 
   @Test
@@ -55,9 +47,10 @@ public class UpdateProfileInteractorTest {
     assertEquals("sms", update("34611222333"));
     assertEquals("taken", update("34600999888"));
     assertEquals("msisdn invalid", update("12"));
-    sessions.saveSession(new Session("stale", session.getRefreshToken(), "1001"));
+    expireAccessToken(session.getRefreshToken());
     assertEquals("saved", update("34600111222"));
-    sessions.saveSession(new Session("stale", "stale", "1001"));
+    expireAccessToken("stale");
     assertEquals("logout", update("34600111222"));
+    server.stop();
   }
 }

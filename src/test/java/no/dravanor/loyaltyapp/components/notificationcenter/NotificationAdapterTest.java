@@ -3,7 +3,6 @@ package no.dravanor.loyaltyapp.components.notificationcenter;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -13,18 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** View types by position: H header, N new item, O old item. */
+/** View types by position: H header, N new item, O old item; both groups: NotificationCenterActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationAdapterTest {
 
-  private static String rows(int newCount, int oldCount) {
+  private static String rows(int count, int daysAgo) {
     List<NotificationModel> items = new ArrayList<>();
-    for (int i = 0; i < newCount + oldCount; i++) {
-      Date created = new Date(System.currentTimeMillis() - (i < newCount ? 1 : 10) * 86_400_000L);
-      items.add(new NotificationModel("m" + i, "t", "c", NotificationType.GENERAL, created, null));
+    for (int i = 0; i < count; i++) {
+      items.add(new NotificationModel("m" + i, "t", "c", NotificationType.GENERAL, new Date(System.currentTimeMillis() - daysAgo * 86_400_000L), null));
     }
-    NotificationAdapter adapter = new NotificationAdapter(null, "new", "old",
-        new NotificationCenterConfig(Arrays.asList(NotificationType.values()), new LocaleConfig("es")));
+    NotificationAdapter adapter = new NotificationAdapter(null, "new", "old", null);
     adapter.setItems(items);
     StringBuilder rows = new StringBuilder();
     for (int i = 0; i < adapter.getItemCount(); i++) rows.append("HNO".charAt(adapter.getItemViewType(i)));
@@ -32,9 +29,8 @@ public class NotificationAdapterTest {
   }
 
   @Test
-  public void headersPrecedeEachGroup() {
-    assertEquals("HOO", rows(0, 2));
-    assertEquals("HNNN", rows(3, 0));
-    assertEquals("HNNNHOO", rows(3, 2));
+  public void aSingleGroupHasOneHeader() {
+    assertEquals("HOO", rows(2, 10));
+    assertEquals("HNNN", rows(3, 1));
   }
 }

@@ -1,6 +1,7 @@
 package no.dravanor.loyaltyapp.components.notificationcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,24 +27,24 @@ public class NotificationCenterActivityTest {
     try {
       TestSupport.signIn();
       NotificationCenterActivity activity = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
+      View progress = activity.findViewById(R.id.notification_progress);
       RecyclerView list = activity.findViewById(R.id.notification_list);
       RecyclerView.Adapter<?> adapter = list.getAdapter();
       // page 1: 8 messages of the last week, 2 older, 2 headers
       TestSupport.await(() -> adapter.getItemCount() == 12);
-      assertEquals(true, ((TextView) activity.findViewById(R.id.notification_last_updated)).getText().length() > 0);
+      assertTrue(((TextView) activity.findViewById(R.id.notification_last_updated)).length() > 0);
 
       list.scrollToPosition(11); // the list's end asks for page 2 (4 older messages, the last page)
-      TestSupport.await(() -> adapter.getItemCount() == 16
-          && activity.findViewById(R.id.notification_progress).getVisibility() == View.GONE);
-      StringBuilder types = new StringBuilder();
-      for (int i = 0; i < 16; i++) types.append(adapter.getItemViewType(i));
-      assertEquals("0111111110222222", types.toString());
+      TestSupport.await(() -> adapter.getItemCount() == 16 && progress.getVisibility() == View.GONE);
+      String types = "";
+      for (int i = 0; i < 16; i++) types += adapter.getItemViewType(i);
+      assertEquals("0111111110222222", types);
       list.scrollToPosition(0);
       TestSupport.await(() -> list.findViewHolderForAdapterPosition(0) != null);
       assertEquals("Nuevas", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
 
       activity.onListEnd(); // past the last page: no request starts
-      assertEquals(View.GONE, activity.findViewById(R.id.notification_progress).getVisibility());
+      assertEquals(View.GONE, progress.getVisibility());
 
       list.findViewHolderForAdapterPosition(1).itemView.performClick();
       Intent next = shadowOf(activity).getNextStartedActivity();

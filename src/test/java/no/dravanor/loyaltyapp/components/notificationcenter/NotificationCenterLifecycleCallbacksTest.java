@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import loyaltyapi.LoyaltyApiServer;
@@ -32,11 +33,8 @@ public class NotificationCenterLifecycleCallbacksTest {
       long checked = prefs.getLong("last_notifications_update", 0);
 
       prefs.edit().putBoolean("has_new_notifications", false).commit();
-      JsonObject newer = new JsonObject();
-      newer.addProperty("id", "m00");
-      newer.addProperty("days_ago", -0.01);
-      newer.addProperty("type", "GENERAL");
-      server.state().getAsJsonArray("members").get(0).getAsJsonObject().getAsJsonArray("messages").add(newer);
+      server.state().getAsJsonArray("members").get(0).getAsJsonObject().getAsJsonArray("messages")
+          .add(new Gson().fromJson("{id:m00,days_ago:-0.01,type:GENERAL}", JsonObject.class));
       screen.pause().resume();
       Thread.sleep(1000);
       TestSupport.await(() -> true);

@@ -26,7 +26,7 @@ public class DataProvider {
 
     private final ApiClient apiClient;
     private volatile Single<Content> content;
-    /** When the content was last loaded (0: not yet); read by DataProviderLifecycleCallbacks. */
+    /** 0 until loaded; read by DataProviderLifecycleCallbacks. */
     volatile long loadedAt;
 
     public DataProvider(ApiClient apiClient) {

@@ -4,28 +4,21 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import loyalty.core.lib.modules.extras.ExtrasDependencies
-import java.util.concurrent.TimeUnit
 
-/** On each resume, content loaded over a minute ago is refreshed. */
 object DataProviderLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityResumed(activity: Activity) {
         val dataProvider = (activity.application as ExtrasDependencies).dataProvider
         val loadedAt = dataProvider.loadedAt
-        if (loadedAt != 0L && System.currentTimeMillis() - loadedAt > TimeUnit.MINUTES.toMillis(1)) {
+        if (loadedAt != 0L && System.currentTimeMillis() - loadedAt > 60_000) {
             dataProvider.refresh()
         }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-
     override fun onActivityStarted(activity: Activity) {}
-
     override fun onActivityPaused(activity: Activity) {}
-
     override fun onActivityStopped(activity: Activity) {}
-
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-
     override fun onActivityDestroyed(activity: Activity) {}
 }

@@ -8,9 +8,6 @@ import timber.log.Timber;
 
 public final class CommonSetup {
 
-    private CommonSetup() {
-    }
-
     /** Errors delivered after disposal (e.g. a screen closed mid-request) are logged instead of crashing. */
     public static void init(Application application) {
         RxJavaPlugins.setErrorHandler(e -> Timber.e(e, "Undeliverable Rx error"));

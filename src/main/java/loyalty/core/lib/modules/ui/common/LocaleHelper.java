@@ -8,9 +8,6 @@ import java.util.Locale;
 
 public final class LocaleHelper {
 
-    private LocaleHelper() {
-    }
-
     public static void applyLocale(Context context, Locale locale) {
         Locale.setDefault(locale);
         Resources resources = context.getResources();

@@ -6,7 +6,6 @@ import loyalty.core.lib.modules.data.provider.DataProvider;
 import loyalty.core.lib.modules.extras.ExtrasConfig;
 import loyalty.core.lib.modules.plugins.PluginsConfig;
 
-import no.dravanor.loyaltyapp.app.AppAnalytics;
 import no.dravanor.loyaltyapp.app.CenterInfoWebActivity;
 import no.dravanor.loyaltyapp.app.HomeWebActivity;
 import no.dravanor.loyaltyapp.app.LauncherActivity;
@@ -49,7 +48,6 @@ public interface ApplicationComponent {
     NavigationList navigationList();
     AuthRepository authRepository();
     ApiClient apiClient();
-    AppAnalytics appAnalytics();
     void inject(WebActivity activity);
     void inject(HomeWebActivity activity);
     void inject(ServicesWebActivity activity);

@@ -1,8 +1,8 @@
 package no.dravanor.loyaltyapp.app.di.component;
 
-import javax.inject.Provider;
+import static dagger.internal.DoubleCheck.provider;
 
-import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 import loyalty.core.lib.modules.addons.AddonsConfig;
 import loyalty.core.lib.modules.cache.CacheConfig;
@@ -39,7 +39,7 @@ import okhttp3.OkHttpClient;
 
 import shared.loyalty.core.android.data.api.ApiClient;
 
-/** Written by hand in the style of Dagger's generated components: each binding is made once. */
+/** Hand-written in the style of Dagger's generated code; each binding is made once. */
 public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<SessionProvider> sessionProvider;
   private Provider<NavigationList> navigationList;
@@ -49,54 +49,35 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<OkHttpClient> okHttpClient;
   private Provider<ApiClient> apiClient;
   private Provider<DataProvider> dataProvider;
-  private Provider<PusherConfig> pusherConfig;
   private Provider<IdentityConfig> identityConfig;
-  private Provider<VcsConfig> vcsConfig;
-  private Provider<ShopsConfig> shopsConfig;
-  private Provider<ReferFriendConfig> referFriendConfig;
-  private Provider<WelcomeConfig> welcomeConfig;
-  private Provider<ExtrasConfig> extrasConfig;
   private Provider<NotificationCenterConfig> notificationCenterConfig;
   private Provider<CacheConfig> cacheConfig;
-  private Provider<ArticlesConfig> articlesConfig;
-  private Provider<PluginsConfig> pluginsConfig;
-  private Provider<AddonsConfig> addonsConfig;
+  private Provider<PusherConfig> pusherConfig = provider(PusherConfig::new);
+  private Provider<VcsConfig> vcsConfig = provider(VcsConfig::new);
+  private Provider<ShopsConfig> shopsConfig = provider(ShopsConfig::new);
+  private Provider<ReferFriendConfig> referFriendConfig = provider(ReferFriendConfig::new);
+  private Provider<WelcomeConfig> welcomeConfig = provider(WelcomeConfig::new);
+  private Provider<ExtrasConfig> extrasConfig = provider(ExtrasConfig::new);
+  private Provider<ArticlesConfig> articlesConfig = provider(ArticlesConfig::new);
+  private Provider<PluginsConfig> pluginsConfig = provider(PluginsConfig::new);
+  private Provider<AddonsConfig> addonsConfig = provider(AddonsConfig::new);
 
-  private DaggerApplicationComponent(Builder builder) {
-    initialize(builder);
+  private DaggerApplicationComponent(ApplicationModule m) {
+    sessionProvider = provider(m::provideSessionProvider);
+    navigationList = provider(() -> m.provideNavigationList(sessionProvider.get()));
+    sessionStore = provider(() -> m.provideSessionStore(navigationList.get()));
+    appAnalytics = provider(m::provideAppAnalytics);
+    authRepository = provider(() -> m.provideAuthRepository(navigationList.get(), sessionProvider.get(), appAnalytics.get()));
+    okHttpClient = provider(m::provideOkHttpClient);
+    apiClient = provider(() -> m.provideApiClient(sessionProvider.get()));
+    dataProvider = provider(() -> m.provideDataProvider(apiClient.get()));
+    identityConfig = provider(m::provideIdentityConfig);
+    notificationCenterConfig = provider(m::provideNotificationCenterConfig);
+    cacheConfig = provider(m::provideCacheConfig);
   }
 
   public static Builder builder() {
     return new Builder();
-  }
-
-  private static <T> Provider<T> scoped(Provider<T> factory) {
-    return DoubleCheck.provider(factory);
-  }
-
-  private void initialize(final Builder builder) {
-    final ApplicationModule m = builder.applicationModule;
-    this.sessionProvider = scoped(m::provideSessionProvider);
-    this.navigationList = scoped(() -> m.provideNavigationList(sessionProvider.get()));
-    this.sessionStore = scoped(() -> m.provideSessionStore(navigationList.get()));
-    this.appAnalytics = scoped(() -> m.provideAppAnalytics(m.provideTracker()));
-    this.authRepository = scoped(() -> m.provideAuthRepository(
-        navigationList.get(), sessionProvider.get(), m.provideIdentityAnalytics(appAnalytics.get())));
-    this.okHttpClient = scoped(m::provideOkHttpClient);
-    this.apiClient = scoped(() -> m.provideApiClient(sessionProvider.get()));
-    this.dataProvider = scoped(() -> m.provideDataProvider(apiClient.get()));
-    this.pusherConfig = scoped(m::providePusherConfig);
-    this.identityConfig = scoped(m::provideIdentityConfig);
-    this.vcsConfig = scoped(m::provideVcsConfig);
-    this.shopsConfig = scoped(m::provideShopsConfig);
-    this.referFriendConfig = scoped(m::provideReferFriendConfig);
-    this.welcomeConfig = scoped(m::provideWelcomeConfig);
-    this.extrasConfig = scoped(m::provideExtrasConfig);
-    this.notificationCenterConfig = scoped(m::provideNotificationCenterConfig);
-    this.cacheConfig = scoped(m::provideCacheConfig);
-    this.articlesConfig = scoped(m::provideArticlesConfig);
-    this.pluginsConfig = scoped(m::providePluginsConfig);
-    this.addonsConfig = scoped(m::provideAddonsConfig);
   }
 
   @Override public SessionProvider sessionProvider() { return sessionProvider.get(); }
@@ -118,40 +99,33 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override public NavigationList navigationList() { return navigationList.get(); }
   @Override public AuthRepository authRepository() { return authRepository.get(); }
   @Override public ApiClient apiClient() { return apiClient.get(); }
-  @Override public AppAnalytics appAnalytics() { return appAnalytics.get(); }
 
-  @Override public void inject(WebActivity activity) {
-    WebActivityMembersInjector.create(dataProvider, appAnalytics).injectMembers(activity);
+  @Override public void inject(WebActivity a) {
+    WebActivityMembersInjector.create(dataProvider, appAnalytics).injectMembers(a);
   }
-  @Override public void inject(HomeWebActivity activity) {
-    HomeWebActivityMembersInjector.create(dataProvider, appAnalytics).injectMembers(activity);
+  @Override public void inject(HomeWebActivity a) {
+    HomeWebActivityMembersInjector.create(dataProvider, appAnalytics).injectMembers(a);
   }
-  @Override public void inject(ServicesWebActivity activity) {
-    ServicesWebActivityMembersInjector.create(dataProvider, appAnalytics).injectMembers(activity);
+  @Override public void inject(ServicesWebActivity a) {
+    ServicesWebActivityMembersInjector.create(dataProvider, appAnalytics).injectMembers(a);
   }
-  @Override public void inject(CenterInfoWebActivity activity) {
-    CenterInfoWebActivityMembersInjector.create(dataProvider, appAnalytics).injectMembers(activity);
+  @Override public void inject(CenterInfoWebActivity a) {
+    CenterInfoWebActivityMembersInjector.create(dataProvider, appAnalytics).injectMembers(a);
   }
-  @Override public void inject(LauncherActivity activity) {
-    LauncherActivityMembersInjector.create(appAnalytics, sessionProvider, sessionStore).injectMembers(activity);
+  @Override public void inject(LauncherActivity a) {
+    LauncherActivityMembersInjector.create(appAnalytics, sessionProvider, sessionStore).injectMembers(a);
   }
 
   public static final class Builder {
     private ApplicationModule applicationModule;
 
-    private Builder() {
-    }
-
-    public ApplicationComponent build() {
-      if (applicationModule == null) {
-        throw new IllegalStateException(ApplicationModule.class.getCanonicalName() + " must be set");
-      }
-      return new DaggerApplicationComponent(this);
-    }
-
     public Builder applicationModule(ApplicationModule applicationModule) {
       this.applicationModule = applicationModule;
       return this;
+    }
+
+    public ApplicationComponent build() {
+      return new DaggerApplicationComponent(applicationModule);
     }
   }
 }

@@ -16,7 +16,6 @@ import loyalty.core.lib.modules.ui.common.navigation.NavigationMenuActivity;
 
 import timber.log.Timber;
 
-/** Lists the articles of one category, title and text. */
 public abstract class ArticleCategoriesActivity extends NavigationMenuActivity {
 
     private Disposable articlesLoad;

@@ -9,7 +9,6 @@ import retrofit2.HttpException;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-/** Trades the stored refresh token for a new session; callbacks arrive on the main thread. */
 public class RefreshTokenDelegate {
 
     public interface Callback {
@@ -30,7 +29,7 @@ public class RefreshTokenDelegate {
 
     public void refresh(Callback callback) {
         Session session = sessionProvider.getSession();
-        // Without a session the API is sent no token, so it refuses and a logout follows.
+        // No session: the API refuses the null token and a logout follows.
         identityManager.refresh(Collections.singletonMap("refresh_token", session == null ? null : session.getRefreshToken()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

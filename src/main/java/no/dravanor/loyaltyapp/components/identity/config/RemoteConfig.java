@@ -2,7 +2,6 @@ package no.dravanor.loyaltyapp.components.identity.config;
 
 import java.util.List;
 
-/** Phone number formats such as "+34 ### ### ###": the country code, then one '#' per digit. */
 public class RemoteConfig {
     private final List<String> supportedFormats;
 
@@ -18,7 +17,7 @@ public class RemoteConfig {
         return supportedFormats.get(0);
     }
 
-    /** Accepts the number with or without '+' and spaces, or the default format's national number alone. */
+    /** Takes the number with or without '+' and spaces, or the default format's national number alone. */
     public Msisdn parse(String input) {
         String number = input.replaceAll("\\s", "");
         boolean plus = number.startsWith("+");
@@ -27,39 +26,32 @@ public class RemoteConfig {
             return null;
         }
         for (String format : supportedFormats) {
-            String countryCode = format.substring(1, format.indexOf(' '));
+            String countryCode = countryCode(format);
             if (digits.length() == countryCode.length() + nationalLength(format) && digits.startsWith(countryCode)) {
                 return new Msisdn(countryCode, digits.substring(countryCode.length()));
             }
         }
         String defaultFormat = getDefaultFormat();
-        return !plus && digits.length() == nationalLength(defaultFormat)
-                ? new Msisdn(defaultFormat.substring(1, defaultFormat.indexOf(' ')), digits) : null;
+        return !plus && digits.length() == nationalLength(defaultFormat) ? new Msisdn(countryCode(defaultFormat), digits) : null;
+    }
+
+    private static String countryCode(String format) {
+        return format.substring(1, format.indexOf(' '));
     }
 
     private static int nationalLength(String format) {
-        return format.length() - format.replace("#", "").length();
+        return format.replaceAll("[^#]", "").length();
     }
 
     public static class Msisdn {
-        private final String countryCode;
-        private final String nationalNumber;
+        public final String countryCode;
+        public final String nationalNumber;
+        public final String fullNumber;
 
         Msisdn(String countryCode, String nationalNumber) {
             this.countryCode = countryCode;
             this.nationalNumber = nationalNumber;
-        }
-
-        public String getCountryCode() {
-            return countryCode;
-        }
-
-        public String getNationalNumber() {
-            return nationalNumber;
-        }
-
-        public String getFullNumber() {
-            return countryCode + nationalNumber;
+            fullNumber = countryCode + nationalNumber;
         }
     }
 }

@@ -24,19 +24,19 @@ public class ProfileActivity extends NavigationMenuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         IdentityDependencies dependencies = IdentityInitializer.getDependencies();
-        List<LanguageItem> languages = dependencies.getIdentityConfig().getLanguages();
+        List<LanguageItem> languages = dependencies.getIdentityConfig().languages;
         Spinner spinner = findViewById(R.id.profile_language);
         spinner.setAdapter(new LanguageListAdapter(this, languages, R.layout.item_language, R.layout.item_language));
         for (int i = 0; i < languages.size(); i++) {
-            if (languages.get(i).getLanguage().equals(Locale.getDefault().getLanguage())) {
+            if (languages.get(i).language.equals(Locale.getDefault().getLanguage())) {
                 spinner.setSelection(i);
             }
         }
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The spinner also reports its initial selection, which is the current language.
-                String language = languages.get(position).getLanguage();
+                // Also called for the initial selection.
+                String language = languages.get(position).language;
                 if (!language.equals(Locale.getDefault().getLanguage())) {
                     dependencies.onLanguageSelected(new Locale(language));
                 }

@@ -3,6 +3,8 @@ package no.dravanor.loyaltyapp.components.identity.session;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
 public class SessionProvider {
     private final SharedPreferences prefs;
 
@@ -11,17 +13,11 @@ public class SessionProvider {
     }
 
     public Session getSession() {
-        String accessToken = prefs.getString("access_token", null);
-        return accessToken == null ? null : new Session(accessToken,
-                prefs.getString("refresh_token", null), prefs.getString("user_id", null));
+        return new Gson().fromJson(prefs.getString("session", null), Session.class);
     }
 
     public void saveSession(Session session) {
-        prefs.edit()
-                .putString("access_token", session.getAccessToken())
-                .putString("refresh_token", session.getRefreshToken())
-                .putString("user_id", session.getUserId())
-                .apply();
+        prefs.edit().putString("session", new Gson().toJson(session)).apply();
     }
 
     public void clearSession() {

@@ -21,7 +21,6 @@ public class LinkProcessor {
             this.uri = uri;
         }
 
-        /** This app's activity that views the uri, or null when none does. */
         public Intent resolveIntent(Context context) {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
             ComponentName component = intent.resolveActivity(context.getPackageManager());

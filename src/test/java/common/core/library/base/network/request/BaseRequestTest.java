@@ -9,7 +9,6 @@ import java.util.concurrent.TimeUnit;
 
 import no.dravanor.loyaltyapp.components.identity.auth.RefreshTokenDelegate;
 
-import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
 import org.junit.Test;
@@ -32,7 +31,7 @@ public class BaseRequestTest {
             }
         };
         Single<String> request = Single.defer(() -> ++calls <= failures
-                ? Single.error(new HttpException(Response.error(401, ResponseBody.create(MediaType.parse("text/plain"), ""))))
+                ? Single.error(new HttpException(Response.error(401, ResponseBody.create(null, ""))))
                 : Single.just("ok"));
         return request.compose(new BaseRequest<String>(delegate).commonTransformer()).test().awaitDone(5, TimeUnit.SECONDS);
     }

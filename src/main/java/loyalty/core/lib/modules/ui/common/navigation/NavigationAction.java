@@ -4,24 +4,13 @@ import java.util.List;
 
 public final class NavigationAction {
 
-    private final int title;
-    private final int icon;
-    private final List<Class<?>> activities;
-    private final int requestCode;
-    private final int scope;
-    private final boolean topLevel;
-    private final boolean separated;
-
-    NavigationAction(int title, int icon, List<Class<?>> activities, int requestCode, int scope,
-                     boolean topLevel, boolean separated) {
-        this.title = title;
-        this.icon = icon;
-        this.activities = activities;
-        this.requestCode = requestCode;
-        this.scope = scope;
-        this.topLevel = topLevel;
-        this.separated = separated;
-    }
+    int title;
+    int icon;
+    List<Class<?>> activities;
+    int requestCode;
+    int scope = 1;
+    boolean topLevel;
+    boolean separated;
 
     public int getTitle() {
         return title;
@@ -41,13 +30,5 @@ public final class NavigationAction {
 
     public int getScope() {
         return scope;
-    }
-
-    public boolean isTopLevel() {
-        return topLevel;
-    }
-
-    public boolean isSeparated() {
-        return separated;
     }
 }

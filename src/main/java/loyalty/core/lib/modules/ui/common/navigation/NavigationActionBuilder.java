@@ -4,45 +4,39 @@ import java.util.List;
 
 public final class NavigationActionBuilder {
 
-    private final int requestCode;
-    private final List<Class<?>> activities;
-    private int title;
-    private int icon;
-    private int scope = 1;
-    private boolean topLevel;
-    private boolean separated;
+    private final NavigationAction action = new NavigationAction();
 
     NavigationActionBuilder(int requestCode, List<Class<?>> activities) {
-        this.requestCode = requestCode;
-        this.activities = activities;
+        action.requestCode = requestCode;
+        action.activities = activities;
     }
 
     public NavigationActionBuilder setTitle(int title) {
-        this.title = title;
+        action.title = title;
         return this;
     }
 
     public NavigationActionBuilder setIcon(int icon) {
-        this.icon = icon;
+        action.icon = icon;
         return this;
     }
 
     public NavigationActionBuilder setTopLevel() {
-        topLevel = true;
+        action.topLevel = true;
         return this;
     }
 
     public NavigationActionBuilder setSeparated() {
-        separated = true;
+        action.separated = true;
         return this;
     }
 
     public NavigationActionBuilder setScope(int scope) {
-        this.scope = scope;
+        action.scope = scope;
         return this;
     }
 
     public NavigationAction build() {
-        return new NavigationAction(title, icon, activities, requestCode, scope, topLevel, separated);
+        return action;
     }
 }

@@ -1,7 +1,6 @@
 package loyalty.core.lib.modules.ui.common.navigation;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 public final class NavigationActionFactory {
 
@@ -10,6 +9,6 @@ public final class NavigationActionFactory {
     }
 
     public NavigationActionBuilder forActivity(int requestCode, Class<?> activity) {
-        return new NavigationActionBuilder(requestCode, Collections.<Class<?>>singletonList(activity));
+        return new NavigationActionBuilder(requestCode, Arrays.asList(activity));
     }
 }

@@ -13,26 +13,16 @@ public final class NavigationMenu {
         List<NavigationAction> getActions();
     }
 
-    private static final int GROUP = 1;
-
-    private final Activity activity;
-    private final ActionsProvider provider;
-
-    public NavigationMenu(Activity activity, ActionsProvider provider) {
-        this.activity = activity;
-        this.provider = provider;
-    }
-
-    public void fill(Menu menu) {
-        menu.removeGroup(GROUP);
-        List<NavigationAction> actions = provider.getActions();
+    static void fill(Menu menu, List<NavigationAction> actions) {
+        menu.clear();
         for (int i = 0; i < actions.size(); i++) {
-            menu.add(GROUP, i, i, actions.get(i).getTitle()).setIcon(actions.get(i).getIcon());
+            NavigationAction action = actions.get(i);
+            // A separated entry gets a group of its own, set apart from the others.
+            menu.add(action.separated ? 1 : 0, i, i, action.getTitle()).setIcon(action.getIcon());
         }
     }
 
-    public boolean open(MenuItem item) {
-        List<NavigationAction> actions = provider.getActions();
+    static boolean open(Activity activity, MenuItem item, List<NavigationAction> actions) {
         if (item.getItemId() >= actions.size()) {
             return false;
         }

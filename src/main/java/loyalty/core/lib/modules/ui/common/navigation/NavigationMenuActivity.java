@@ -9,21 +9,23 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-public class NavigationMenuActivity extends AppCompatActivity {
+import java.util.List;
 
-    private NavigationMenu navigationMenu;
+public class NavigationMenuActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
+    private List<NavigationAction> actions() {
+        return ((NavigationMenu.ActionsProvider) getApplication()).getActions();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NavigationMenu.ActionsProvider provider = (NavigationMenu.ActionsProvider) getApplication();
-        navigationMenu = new NavigationMenu(this, provider);
-        for (NavigationAction action : provider.getActions()) {
+        for (NavigationAction action : actions()) {
             if (action.getActivities().contains(getClass())) {
                 setTitle(action.getTitle());
             }
@@ -32,12 +34,12 @@ public class NavigationMenuActivity extends AppCompatActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        navigationMenu.fill(menu);
+        NavigationMenu.fill(menu, actions());
         return super.onPrepareOptionsMenu(menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return navigationMenu.open(item) || super.onOptionsItemSelected(item);
+        return NavigationMenu.open(this, item, actions()) || super.onOptionsItemSelected(item);
     }
 }

@@ -1,9 +1,9 @@
 package no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import java.util.List;
 
@@ -12,8 +12,6 @@ import no.dravanor.loyaltyapp.components.identity.Authenticator;
 import no.dravanor.loyaltyapp.components.identity.IdentityDependencies;
 import no.dravanor.loyaltyapp.components.identity.IdentityInitializer;
 import no.dravanor.loyaltyapp.components.identity.R;
-import no.dravanor.loyaltyapp.components.identity.api.IdentityManager;
-import no.dravanor.loyaltyapp.components.identity.auth.RefreshTokenDelegate;
 import no.dravanor.loyaltyapp.components.identity.config.RemoteConfig;
 import no.dravanor.loyaltyapp.components.identity.profile.interactors.UpdateProfileInteractor;
 import no.dravanor.loyaltyapp.components.identity.profile.interactors.VerifyMsisdnSmsInteractor;
@@ -26,13 +24,10 @@ public class VerifyMsisdnActivity extends BaseActivity implements VerifyMsisdnVi
     @Override
     protected MvpPresenter createPresenter() {
         IdentityDependencies dependencies = IdentityInitializer.getDependencies();
-        IdentityManager identityManager = IdentityInitializer.getIdentityManager();
-        RefreshTokenDelegate refreshTokenDelegate = IdentityInitializer.getRefreshTokenDelegate();
-        Authenticator authenticator = new Authenticator(dependencies.getSessionProvider());
-        return new VerifyMsisdnPresenter(identityManager, authenticator, refreshTokenDelegate,
-                dependencies.getAuthRepository(), new RemoteConfig(dependencies.getIdentityConfig().getMsisdnFormats()),
-                new VerifyMsisdnSmsInteractor(identityManager, authenticator, refreshTokenDelegate),
-                new UpdateProfileInteractor(identityManager, authenticator, refreshTokenDelegate));
+        return new VerifyMsisdnPresenter(IdentityInitializer.getIdentityManager(),
+                new Authenticator(dependencies.getSessionProvider()), IdentityInitializer.getRefreshTokenDelegate(),
+                dependencies.getAuthRepository(), new RemoteConfig(dependencies.getIdentityConfig().msisdnFormats),
+                new VerifyMsisdnSmsInteractor(), new UpdateProfileInteractor());
     }
 
     @Override
@@ -49,9 +44,8 @@ public class VerifyMsisdnActivity extends BaseActivity implements VerifyMsisdnVi
 
     @Override
     public void showScreenState(ScreenState state) {
-        findViewById(R.id.msisdn_progress).setVisibility(state == ScreenState.LOADING ? View.VISIBLE : View.GONE);
-        findViewById(R.id.msisdn_content).setVisibility(state == ScreenState.CONTENT ? View.VISIBLE : View.GONE);
-        findViewById(R.id.msisdn_error).setVisibility(state == ScreenState.ERROR ? View.VISIBLE : View.GONE);
+        // The layout's children follow ScreenState's order.
+        ((ViewAnimator) findViewById(R.id.msisdn_state)).setDisplayedChild(state.ordinal());
     }
 
     @Override

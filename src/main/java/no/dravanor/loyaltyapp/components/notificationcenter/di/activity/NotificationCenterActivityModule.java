@@ -12,9 +12,6 @@ import no.dravanor.loyaltyapp.components.notificationcenter.NotificationsPresent
 import no.dravanor.loyaltyapp.components.notificationcenter.api.NotificationsRepository;
 import shared.loyalty.core.android.web.links.LinkProcessor;
 
-/**
- * Per-screen module: the link processor and the presenters.
- */
 @Module
 public final class NotificationCenterActivityModule {
 

@@ -5,32 +5,27 @@ import android.app.Application;
 import dagger.Module;
 import dagger.Provides;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import no.dravanor.loyaltyapp.components.identity.IdentityInitializer;
-import no.dravanor.loyaltyapp.components.identity.auth.RefreshTokenDelegate;
 import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterConfig;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterDependencies;
 import no.dravanor.loyaltyapp.components.notificationcenter.api.NotificationsRepository;
 import no.dravanor.loyaltyapp.components.notificationcenter.api.loyalty.LoyaltyApi;
-import no.dravanor.loyaltyapp.components.notificationcenter.api.loyalty.LoyaltyNotificationsApi;
+import no.dravanor.loyaltyapp.components.notificationcenter.api.model.NotificationType;
 
-/**
- * App-wide module of the notification center: what the host application hands in.
- */
 @Module
 public final class NotificationCenterModules {
     private final NotificationCenterDependencies dependencies;
-    private final RefreshTokenDelegate refreshTokenDelegate;
 
-    private NotificationCenterModules(NotificationCenterDependencies dependencies, RefreshTokenDelegate refreshTokenDelegate) {
+    private NotificationCenterModules(NotificationCenterDependencies dependencies) {
         this.dependencies = dependencies;
-        this.refreshTokenDelegate = refreshTokenDelegate;
     }
 
-    /** The application must implement NotificationCenterDependencies. */
     public static NotificationCenterModules provideModule(Application application) {
-        return new NotificationCenterModules((NotificationCenterDependencies) application,
-                IdentityInitializer.getRefreshTokenDelegate());
+        return new NotificationCenterModules((NotificationCenterDependencies) application);
     }
 
     @Provides
@@ -39,9 +34,11 @@ public final class NotificationCenterModules {
     }
 
     @Provides
-    public NotificationsRepository provideNotificationsRepository(NotificationCenterConfig config) {
-        LoyaltyApi loyaltyApi = dependencies.getApiClient().create(LoyaltyApi.class);
-        return new NotificationsRepository(new NetworkController(), refreshTokenDelegate,
-                new LoyaltyNotificationsApi(loyaltyApi, config.getNotificationTypes()));
+    public NotificationsRepository provideNotificationsRepository() {
+        LoyaltyApi api = dependencies.getApiClient().create(LoyaltyApi.class);
+        List<String> types = new ArrayList<>();
+        for (NotificationType type : provideConfig().getNotificationTypes()) types.add(type.name());
+        return new NotificationsRepository(new NetworkController(), IdentityInitializer.getRefreshTokenDelegate(),
+                (pageNo, perPage) -> api.getNotifications(pageNo, perPage, types));
     }
 }

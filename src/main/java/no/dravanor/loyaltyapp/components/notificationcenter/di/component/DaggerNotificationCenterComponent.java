@@ -1,41 +1,21 @@
 package no.dravanor.loyaltyapp.components.notificationcenter.di.component;
 
-import dagger.MembersInjector;
-
-import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterActivity;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterDetailsActivity;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterDetailsActivityInjector;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterLifecycleCallbacks;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterView;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationDetailsPresenter;
-import no.dravanor.loyaltyapp.components.notificationcenter.api.NotificationsRepository;
 import no.dravanor.loyaltyapp.components.notificationcenter.di.activity.NotificationCenterActivityModule;
 import no.dravanor.loyaltyapp.components.notificationcenter.di.app.NotificationCenterModules;
 
-/**
- * Written by hand in the style of a generated component (no annotation processor). The repository
- * and the presenters are made once per component, on first use.
- */
+/** Written by hand in the style of a generated component (no annotation processor). */
 public final class DaggerNotificationCenterComponent implements NotificationCenterComponent {
   private final NotificationCenterModules appModule;
   private final NotificationCenterActivityModule activityModule;
-  private final MembersInjector<NotificationCenterDetailsActivity> detailsActivityMembersInjector;
-  private NotificationsRepository repository;
-  private NotificationDetailsPresenter detailsPresenter;
-  private NotificationCenterView notificationsPresenter;
 
-  private DaggerNotificationCenterComponent(NotificationCenterModules appModule, NotificationCenterActivityModule activityModule) {
-    this.appModule = appModule;
-    this.activityModule = activityModule;
-    this.detailsActivityMembersInjector = NotificationCenterDetailsActivityInjector.create(
-        appModule::provideConfig, activityModule::provideLinkProcessor);
-  }
-
-  private NotificationsRepository repository() {
-    if (repository == null) {
-      repository = appModule.provideNotificationsRepository(appModule.provideConfig());
-    }
-    return repository;
+  private DaggerNotificationCenterComponent(Builder builder) {
+    this.appModule = builder.appModule;
+    this.activityModule = builder.activityModule;
   }
 
   public static Builder builder() {
@@ -44,33 +24,23 @@ public final class DaggerNotificationCenterComponent implements NotificationCent
 
   @Override
   public NotificationDetailsPresenter detailsPresenter() {
-    if (detailsPresenter == null) {
-      detailsPresenter = activityModule.provideDetailsPresenter();
-    }
-    return detailsPresenter;
+    return activityModule.provideDetailsPresenter();
   }
 
   @Override
   public NotificationCenterView notificationsPresenter() {
-    if (notificationsPresenter == null) {
-      notificationsPresenter = activityModule.provideNotificationsPresenter(repository());
-    }
-    return notificationsPresenter;
+    return activityModule.provideNotificationsPresenter(appModule.provideNotificationsRepository());
   }
 
   @Override
   public void inject(NotificationCenterDetailsActivity activity) {
-    detailsActivityMembersInjector.injectMembers(activity);
-  }
-
-  @Override
-  public void inject(NotificationCenterActivity activity) {
-    activity.config = appModule.provideConfig();
+    NotificationCenterDetailsActivityInjector.create(appModule::provideConfig, activityModule::provideLinkProcessor)
+        .injectMembers(activity);
   }
 
   @Override
   public void inject(NotificationCenterLifecycleCallbacks callbacks) {
-    callbacks.setNotificationsRepository(repository());
+    callbacks.setNotificationsRepository(appModule.provideNotificationsRepository());
   }
 
   public static final class Builder {
@@ -88,7 +58,7 @@ public final class DaggerNotificationCenterComponent implements NotificationCent
     }
 
     public NotificationCenterComponent build() {
-      return new DaggerNotificationCenterComponent(appModule, activityModule);
+      return new DaggerNotificationCenterComponent(this);
     }
   }
 }

@@ -1,6 +1,5 @@
 package no.dravanor.loyaltyapp.components.notificationcenter.di.component;
 
-import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterActivity;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterDetailsActivity;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterLifecycleCallbacks;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterView;
@@ -12,8 +11,6 @@ public interface NotificationCenterComponent {
     NotificationCenterView notificationsPresenter();
 
     void inject(NotificationCenterDetailsActivity activity);
-
-    void inject(NotificationCenterActivity activity);
 
     void inject(NotificationCenterLifecycleCallbacks callbacks);
 }

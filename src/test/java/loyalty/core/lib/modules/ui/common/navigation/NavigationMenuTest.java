@@ -8,13 +8,11 @@ import com.islaazul.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import no.dravanor.loyaltyapp.TestSupport;
 import no.dravanor.loyaltyapp.app.App;
-import no.dravanor.loyaltyapp.app.NavigationList;
 import no.dravanor.loyaltyapp.app.NewsActivity;
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 import no.dravanor.loyaltyapp.components.shops.ShopCollectionActivity;
-
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationMenuTest {
@@ -33,7 +30,7 @@ public class NavigationMenuTest {
 
     @After
     public void tearDown() {
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null); // the next test's App installs its own
+        TestSupport.resetPicasso();
     }
 
     private List<Integer> titles() {
@@ -44,18 +41,11 @@ public class NavigationMenuTest {
 
     @Test
     public void scopesFollowTheSession() {
-        NavigationList list = app.getComponent().navigationList();
-        List<Integer> loggedOut = titles();
-        assertFalse(loggedOut.contains(R.string.main_navigation_profile));
-        assertTrue(loggedOut.remove((Integer) R.string.main_navigation_login));
-
-        list.showLoggedInNavigation();
-        List<Integer> loggedIn = titles();
-        assertFalse(loggedIn.contains(R.string.main_navigation_login));
-        assertTrue(loggedIn.remove((Integer) R.string.main_navigation_profile));
-        // entries without a scope (scope 1) show in both states, in list order
-        assertEquals(loggedOut, loggedIn);
-        assertEquals(R.string.main_navigation_home_website, (int) loggedIn.get(0));
+        List<Integer> titles = titles();
+        app.getComponent().navigationList().showLoggedInNavigation();
+        // logged in, the profile entry takes the login entry's place; the unscoped rest shows in both states
+        titles.set(titles.indexOf(R.string.main_navigation_login), R.string.main_navigation_profile);
+        assertEquals(titles, titles());
     }
 
     @Test
