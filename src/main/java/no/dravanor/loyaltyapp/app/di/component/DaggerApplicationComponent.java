@@ -52,15 +52,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<IdentityConfig> identityConfig;
   private Provider<NotificationCenterConfig> notificationCenterConfig;
   private Provider<CacheConfig> cacheConfig;
-  private Provider<PusherConfig> pusherConfig = provider(PusherConfig::new);
-  private Provider<VcsConfig> vcsConfig = provider(VcsConfig::new);
-  private Provider<ShopsConfig> shopsConfig = provider(ShopsConfig::new);
-  private Provider<ReferFriendConfig> referFriendConfig = provider(ReferFriendConfig::new);
-  private Provider<WelcomeConfig> welcomeConfig = provider(WelcomeConfig::new);
-  private Provider<ExtrasConfig> extrasConfig = provider(ExtrasConfig::new);
-  private Provider<ArticlesConfig> articlesConfig = provider(ArticlesConfig::new);
-  private Provider<PluginsConfig> pluginsConfig = provider(PluginsConfig::new);
-  private Provider<AddonsConfig> addonsConfig = provider(AddonsConfig::new);
+  private Provider<PusherConfig> pusherConfig;
+  private Provider<VcsConfig> vcsConfig;
+  private Provider<ShopsConfig> shopsConfig;
+  private Provider<ReferFriendConfig> referFriendConfig;
+  private Provider<WelcomeConfig> welcomeConfig;
+  private Provider<ExtrasConfig> extrasConfig;
+  private Provider<ArticlesConfig> articlesConfig;
+  private Provider<PluginsConfig> pluginsConfig;
+  private Provider<AddonsConfig> addonsConfig;
 
   private DaggerApplicationComponent(ApplicationModule m) {
     sessionProvider = provider(m::provideSessionProvider);
@@ -74,6 +74,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     identityConfig = provider(m::provideIdentityConfig);
     notificationCenterConfig = provider(m::provideNotificationCenterConfig);
     cacheConfig = provider(m::provideCacheConfig);
+    pusherConfig = provider(m::providePusherConfig);
+    vcsConfig = provider(m::provideVcsConfig);
+    shopsConfig = provider(m::provideShopsConfig);
+    referFriendConfig = provider(m::provideReferFriendConfig);
+    welcomeConfig = provider(m::provideWelcomeConfig);
+    extrasConfig = provider(m::provideExtrasConfig);
+    articlesConfig = provider(m::provideArticlesConfig);
+    pluginsConfig = provider(m::providePluginsConfig);
+    addonsConfig = provider(m::provideAddonsConfig);
   }
 
   public static Builder builder() {

@@ -4,14 +4,18 @@ import com.islaazul.android.R;
 
 import java.util.Arrays;
 
+import loyalty.core.lib.modules.addons.AddonsConfig;
 import loyalty.core.lib.modules.cache.CacheConfig;
 import loyalty.core.lib.modules.data.provider.DataProvider;
+import loyalty.core.lib.modules.extras.ExtrasConfig;
+import loyalty.core.lib.modules.plugins.PluginsConfig;
 
 import no.dravanor.loyaltyapp.app.App;
 import no.dravanor.loyaltyapp.app.AppAnalytics;
 import no.dravanor.loyaltyapp.app.LogoutCommand;
 import no.dravanor.loyaltyapp.app.NavigationList;
 import no.dravanor.loyaltyapp.app.SessionChangeHandler;
+import no.dravanor.loyaltyapp.components.articles.ArticlesConfig;
 import no.dravanor.loyaltyapp.components.dmp.tracker.Tracker;
 import no.dravanor.loyaltyapp.components.identity.IdentityConfig;
 import no.dravanor.loyaltyapp.components.identity.SessionStore;
@@ -22,6 +26,11 @@ import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
 import no.dravanor.loyaltyapp.components.notificationcenter.LocaleConfig;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterConfig;
 import no.dravanor.loyaltyapp.components.notificationcenter.api.model.NotificationType;
+import no.dravanor.loyaltyapp.components.pusher.PusherConfig;
+import no.dravanor.loyaltyapp.components.referfriend.ReferFriendConfig;
+import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
+import no.dravanor.loyaltyapp.components.vcs.VcsConfig;
+import no.dravanor.loyaltyapp.components.welcome.WelcomeConfig;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -90,5 +99,41 @@ public final class ApplicationModule {
 
     public CacheConfig provideCacheConfig() {
         return new CacheConfig(10L * 1024 * 1024);
+    }
+
+    public PusherConfig providePusherConfig() {
+        return new PusherConfig();
+    }
+
+    public VcsConfig provideVcsConfig() {
+        return new VcsConfig();
+    }
+
+    public ShopsConfig provideShopsConfig() {
+        return new ShopsConfig();
+    }
+
+    public ReferFriendConfig provideReferFriendConfig() {
+        return new ReferFriendConfig();
+    }
+
+    public WelcomeConfig provideWelcomeConfig() {
+        return new WelcomeConfig();
+    }
+
+    public ExtrasConfig provideExtrasConfig() {
+        return new ExtrasConfig();
+    }
+
+    public ArticlesConfig provideArticlesConfig() {
+        return new ArticlesConfig();
+    }
+
+    public PluginsConfig providePluginsConfig() {
+        return new PluginsConfig();
+    }
+
+    public AddonsConfig provideAddonsConfig() {
+        return new AddonsConfig();
     }
 }
