@@ -34,6 +34,7 @@ public class NotificationCenterDetailsActivityTest {
         + " " + ((TextView) a.findViewById(R.id.notification_content)).getText() + " " + type.getText() + " " + type.getVisibility());
     assertTrue(((TextView) a.findViewById(R.id.notification_date)).length() > 0);
 
+    assertEquals("Abrir enlace", a.findViewById(R.id.notification_link).getContentDescription());
     a.findViewById(R.id.notification_link).performClick();
     TestSupport.await(() -> shadowOf(a).peekNextStartedActivity() != null);
     Intent started = shadowOf(a).getNextStartedActivity();
