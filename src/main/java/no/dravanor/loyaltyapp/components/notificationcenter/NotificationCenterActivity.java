@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +69,11 @@ public final class NotificationCenterActivity extends NavigationMenuActivity
   public void showLastUpdated(long timestampMs) {
     ((TextView) findViewById(R.id.notification_last_updated)).setText(
         getString(R.string.notification_center_last_updated, DateFormat.getDateTimeInstance().format(timestampMs)));
+  }
+
+  @Override
+  public void showError() {
+    Toast.makeText(this, R.string.notification_center_error, Toast.LENGTH_SHORT).show();
   }
 
   @Override

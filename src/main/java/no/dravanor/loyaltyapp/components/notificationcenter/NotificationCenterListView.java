@@ -14,4 +14,5 @@ public interface NotificationCenterListView extends MvpView {
   void hideLoading();
   void showNotifications(List<NotificationModel> notificationModels);
   void showLastUpdated(long timestampMs);
+  void showError();
 }

@@ -10,7 +10,7 @@ class NotificationsPresenterImpl(
     private val notificationCenterRepository: NotificationsRepository
 ) : BasePresenter<NotificationCenterListView>(), NotificationCenterView {
 
-    private var currentPage = 0  // incremented before each request, so the first page loaded is 1
+    private var currentPage = 0  // the last page loaded; the first request asks for page 1
     private var lastPageReached = false
 
     private val disposables = CompositeDisposable()
@@ -21,11 +21,10 @@ class NotificationsPresenterImpl(
         if (lastPageReached) return
 
         view?.showLoading()
-        // The page advances before the request, so after a failed request the next call asks for
-        // the following page, not the same one.
-        currentPage++
+        // The page advances only once it has loaded, so a failed or dropped request asks for the
+        // same page again.
         disposables.add(notificationCenterRepository
-            .getNotifications(currentPage)
+            .getNotifications(currentPage + 1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { handleNotificationsLoaded(it) },
@@ -34,6 +33,7 @@ class NotificationsPresenterImpl(
     }
 
     private fun handleNotificationsLoaded(model: NotificationsCollectionModel) {
+        currentPage++
         if (isViewAttached()) {
             model.messages?.let { view?.showNotifications(it) }
         }
@@ -50,7 +50,7 @@ class NotificationsPresenterImpl(
     }
 
     private fun handleLoadError(e: Throwable) {
-        // todo: handle error
+        view?.showError()
         view?.hideLoading()
     }
 

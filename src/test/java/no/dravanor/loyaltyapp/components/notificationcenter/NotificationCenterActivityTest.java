@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterActivityTest {
@@ -26,8 +27,14 @@ public class NotificationCenterActivityTest {
     LoyaltyApiServer server = TestSupport.startServer();
     try {
       TestSupport.signIn();
+      server.stop(); // offline: page 1 fails with a message, and the list's end asks for page 1 again
       NotificationCenterActivity activity = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
       View progress = activity.findViewById(R.id.notification_progress);
+      TestSupport.await(() -> progress.getVisibility() == View.GONE && ShadowToast.getLatestToast() != null);
+      assertEquals(activity.getString(R.string.notification_center_error), ShadowToast.getTextOfLatestToast());
+      server = TestSupport.startServer();
+      TestSupport.signIn();
+      activity.onListEnd();
       RecyclerView list = activity.findViewById(R.id.notification_list);
       RecyclerView.Adapter<?> adapter = list.getAdapter();
       // page 1: 8 messages of the last week, 2 older, 2 headers

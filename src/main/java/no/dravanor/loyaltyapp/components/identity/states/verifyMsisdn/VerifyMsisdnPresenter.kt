@@ -51,7 +51,7 @@ class VerifyMsisdnPresenter(
             view?.showScreenState(ScreenState.CONTENT)
         }
 
-        view!!.setFormats(msisdnParser.supportedFormats, msisdnParser.defaultFormat)
+        view?.setFormats(msisdnParser.supportedFormats, msisdnParser.defaultFormat)
 
         //parse msisdn and try to display on screen
         if (fetchedMsisdn != null && msisdnParser.parse(fetchedMsisdn as String) != null) {
@@ -157,7 +157,10 @@ class VerifyMsisdnPresenter(
                 postLogoutOperation.execute()
             }
 
-            override fun onFieldsRejected(set: Set<ProfileFieldError>?) {}
+            // Network failures and unmapped answers arrive with no field errors and show nothing.
+            override fun onFieldsRejected(set: Set<ProfileFieldError>?) {
+                if (!set.isNullOrEmpty()) view?.showInvalidMsisdnFormat()
+            }
         })
     }
 
