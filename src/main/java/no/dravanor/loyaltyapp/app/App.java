@@ -3,14 +3,14 @@ package no.dravanor.loyaltyapp.app;
 import android.app.Application;
 import android.content.res.Configuration;
 
+import com.facebook.appevents.AppEventsLogger;
 import com.islaazul.android.R;
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-
-import kotlin.Unit;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -78,11 +78,10 @@ public final class App extends Application
     private ApplicationComponent component;
 
     /**
-     * Hands a stored session, if one exists, to the session store. It returns Unit.INSTANCE only
-     * when a session was found and passed on. It returns null when there is no component, no
-     * provider or no session. onCreate ignores the result.
+     * Hands a stored session, if one exists, to the session store. Nothing happens when there is
+     * no component, no provider or no session.
      */
-    private Unit registerSession() {
+    private void registerSession() {
 
         Session sessionEntity = null;
 
@@ -95,10 +94,7 @@ public final class App extends Application
 
         if (sessionEntity != null) {
             component.sessionStore().onSessionStarted(sessionEntity);
-            return Unit.INSTANCE;
         }
-
-        return null;
     }
 
     /**
@@ -241,16 +237,13 @@ public final class App extends Application
 
         // Calligraphy takes the default font from resources, and the fontPath attribute can
         // override it per view.
-        ViewPump.Companion c = ViewPump.Companion;
-        ViewPump.Builder b = c.builder();
-        b.addInterceptor(new CalligraphyInterceptor(
+        ViewPump.init(ViewPump.builder().addInterceptor(new CalligraphyInterceptor(
                         new CalligraphyConfig.Builder()
                                 .setDefaultFontPath(getString(R.string.font_path))
                                 .setFontAttrId(R.attr.fontPath)
                                 .build()
                 )
-        );
-        c.init(b.build());
+        ).build());
 
         Pusher.INSTANCE.init(this);
 
@@ -264,12 +257,12 @@ public final class App extends Application
         // the session store once those modules are set up.
         registerSession();
 
-        com.facebook.appevents.AppEventsLogger.activateApp(this);
+        AppEventsLogger.activateApp(this);
 
         // Installs the process-wide Picasso instance, built on the component's OkHttpClient when a
         // component exists.
         Picasso.setSingletonInstance(new Picasso.Builder(this)
-                .downloader(new com.jakewharton.picasso.OkHttp3Downloader(component != null ? component.okHttpClient() : null))
+                .downloader(new OkHttp3Downloader(component != null ? component.okHttpClient() : null))
                 .build());
 
         // Registered last, so both callbacks only see activities once every module above is

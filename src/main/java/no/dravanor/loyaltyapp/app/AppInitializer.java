@@ -6,7 +6,6 @@ import io.fabric.sdk.android.Fabric;
 
 import loyalty.core.lib.modules.ui.common.CommonSetup;
 
-import no.dravanor.loyaltyapp.app.di.component.ApplicationComponent;
 import no.dravanor.loyaltyapp.app.di.component.DaggerApplicationComponent;
 import no.dravanor.loyaltyapp.app.di.module.ApplicationModule;
 
@@ -36,13 +35,10 @@ public final class AppInitializer {
         Timber.plant(new CrashlyticsTree());
         CommonSetup.init(app);
 
-        DaggerApplicationComponent.Builder builder = DaggerApplicationComponent.builder();
-
         // Each call builds a new OkHttpClient for the module.
-        builder.applicationModule(new ApplicationModule(app, createClient()));
-
-        ApplicationComponent appComponent = builder.build();
-        app.setComponent(appComponent);
+        app.setComponent(DaggerApplicationComponent.builder()
+                .applicationModule(new ApplicationModule(app, createClient()))
+                .build());
 
     }
 
