@@ -10,20 +10,19 @@ import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
 public final class LauncherActivityMembersInjector implements MembersInjector<LauncherActivity> {
   private final Provider<AppAnalytics> analyticsProvider;
   private final Provider<SessionProvider> sessionProvider;
-  private final Provider<SessionStore> authProvider;
+  private final Provider<SessionStore> sessionStoreProvider;
 
   /**
-   * authProvider supplies the sessionStore field, not an auth object. Provider.get() runs on every
-   * injection.
+   * Provider.get() runs on every injection.
    */
-  public LauncherActivityMembersInjector(Provider<AppAnalytics> analyticsProvider, Provider<SessionProvider> sessionProvider, Provider<SessionStore> authProvider) {  
+  public LauncherActivityMembersInjector(Provider<AppAnalytics> analyticsProvider, Provider<SessionProvider> sessionProvider, Provider<SessionStore> sessionStoreProvider) {  
     this.analyticsProvider = analyticsProvider;
     this.sessionProvider = sessionProvider;
-    this.authProvider = authProvider;
+    this.sessionStoreProvider = sessionStoreProvider;
   }
 
-  public static MembersInjector<LauncherActivity> create(Provider<AppAnalytics> analyticsProvider, Provider<SessionProvider> sessionProvider, Provider<SessionStore> authProvider) {  
-      return new LauncherActivityMembersInjector(analyticsProvider, sessionProvider, authProvider);
+  public static MembersInjector<LauncherActivity> create(Provider<AppAnalytics> analyticsProvider, Provider<SessionProvider> sessionProvider, Provider<SessionStore> sessionStoreProvider) {  
+      return new LauncherActivityMembersInjector(analyticsProvider, sessionProvider, sessionStoreProvider);
   }
 
   @Override
@@ -34,7 +33,6 @@ public final class LauncherActivityMembersInjector implements MembersInjector<La
     }
     instance.analytics = analyticsProvider.get();
     instance.sessionProvider = sessionProvider.get();
-    // Injected from authProvider, despite the differing name.
-    instance.sessionStore = authProvider.get();
+    instance.sessionStore = sessionStoreProvider.get();
   }
 }

@@ -27,61 +27,61 @@ public final class NavigationList implements NavigationMenu.ActionsProvider {
      * more instances never duplicates entries.
      */
     private static final ArrayList<NavigationAction> ACTIONS = new ArrayList<>();
-    private static final NavigationActionFactory BUILDER = new NavigationActionFactory();
+    private static final NavigationActionFactory FACTORY = new NavigationActionFactory();
 
     static {
 
         // Entries are added in this order; each builder is built and appended exactly once.
-        NavigationActionBuilder home = BUILDER.forActivities(HomeWebActivity.class);
+        NavigationActionBuilder home = FACTORY.forActivities(HomeWebActivity.class);
         home.setTitle(R.string.main_navigation_home_website);
         home.setIcon(R.drawable.ic_home);
         home.setTopLevel();
         ACTIONS.add(home.build());
 
-        NavigationActionBuilder memberCard = BUILDER.forActivities(MemberCardQrCodeActivity.class);
+        NavigationActionBuilder memberCard = FACTORY.forActivities(MemberCardQrCodeActivity.class);
         memberCard.setTitle(R.string.main_navigation_member_card);
         memberCard.setIcon(R.drawable.ic_member_card);
         memberCard.setTopLevel();
         ACTIONS.add(memberCard.build());
 
-        NavigationActionBuilder shops = BUILDER.forActivities(ShopCollectionActivity.class);
+        NavigationActionBuilder shops = FACTORY.forActivities(ShopCollectionActivity.class);
         shops.setTitle(R.string.main_navigation_shops);
         shops.setIcon(R.drawable.ic_shops);
         shops.setTopLevel();
         ACTIONS.add(shops.build());
 
         // Both the offers list and the offer details screen belong to the same coupons entry.
-        NavigationActionBuilder coupons = BUILDER.forActivities(OffersActivity.class, OfferDetailsActivity.class);
+        NavigationActionBuilder coupons = FACTORY.forActivities(OffersActivity.class, OfferDetailsActivity.class);
         coupons.setTitle(R.string.main_navigation_coupons);
         coupons.setIcon(R.drawable.ic_coupons);
         coupons.setTopLevel();
         ACTIONS.add(coupons.build());
 
-        NavigationActionBuilder news = BUILDER.forActivities(NewsActivity.class);
+        NavigationActionBuilder news = FACTORY.forActivities(NewsActivity.class);
         news.setTitle(R.string.main_navigation_news);
         news.setIcon(R.drawable.ic_news);
         news.setTopLevel();
         ACTIONS.add(news.build());
 
-        NavigationActionBuilder services = BUILDER.forActivities(ServicesWebActivity.class);
+        NavigationActionBuilder services = FACTORY.forActivities(ServicesWebActivity.class);
         services.setTitle(R.string.main_navigation_services);
         services.setIcon(R.drawable.ic_service);
         services.setTopLevel();
         ACTIONS.add(services.build());
 
-        NavigationActionBuilder peques = BUILDER.forActivities(PequesActivity.class);
+        NavigationActionBuilder peques = FACTORY.forActivities(PequesActivity.class);
         peques.setTitle(R.string.main_navigation_peques);
         peques.setIcon(R.drawable.ic_peques);
         peques.setTopLevel();
         ACTIONS.add(peques.build());
 
-        NavigationActionBuilder centerInfo = BUILDER.forActivities(CenterInfoWebActivity.class);
+        NavigationActionBuilder centerInfo = FACTORY.forActivities(CenterInfoWebActivity.class);
         centerInfo.setTitle(R.string.main_navigation_center_info_website);
         centerInfo.setIcon(R.drawable.ic_center_info);
         centerInfo.setTopLevel();
         ACTIONS.add(centerInfo.build());
 
-        NavigationActionBuilder notifications = BUILDER.forActivities(NotificationCenterActivity.class);
+        NavigationActionBuilder notifications = FACTORY.forActivities(NotificationCenterActivity.class);
         notifications.setTitle(R.string.main_navigation_notifications);
         notifications.setIcon(R.drawable.ic_notifications);
         notifications.setTopLevel();
@@ -89,14 +89,14 @@ public final class NavigationList implements NavigationMenu.ActionsProvider {
 
         // The login entry is the only one created with forActivity(1, ...). It gets scope 4 and is
         // not marked top level.
-        NavigationActionBuilder login = BUILDER.forActivity(1, LoginActivity.class);
+        NavigationActionBuilder login = FACTORY.forActivity(1, LoginActivity.class);
         login.setTitle(R.string.main_navigation_login);
         login.setIcon(R.drawable.ic_login);
         login.setScope(4);
         ACTIONS.add(login.build());
 
         // The profile entry is the only one marked separated, and it is tagged with scope 2.
-        NavigationActionBuilder profile = BUILDER.forActivities(ProfileActivity.class);
+        NavigationActionBuilder profile = FACTORY.forActivities(ProfileActivity.class);
         profile.setTitle(R.string.main_navigation_profile);
         profile.setIcon(R.drawable.ic_profile);
         profile.setTopLevel();
@@ -125,9 +125,7 @@ public final class NavigationList implements NavigationMenu.ActionsProvider {
 
     @Override
     public List<NavigationAction> getActions() {
-        List<NavigationAction> actions = scopedProvider.getActions();
-
-        return actions;
+        return scopedProvider.getActions();
     }
 
     /**

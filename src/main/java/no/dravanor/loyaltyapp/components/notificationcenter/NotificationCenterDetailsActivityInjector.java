@@ -13,24 +13,21 @@ import shared.loyalty.core.android.web.links.LinkProcessor;
  */
 public final class NotificationCenterDetailsActivityInjector implements MembersInjector<NotificationCenterDetailsActivity> {
     private final Provider<NotificationCenterConfig> configProvider;
-    /**
-     * Supplies the LinkProcessor assigned to linkProcessor.
-     */
-    private final Provider<LinkProcessor> presenterProvider;
+    private final Provider<LinkProcessor> linkProcessorProvider;
 
     public NotificationCenterDetailsActivityInjector(
             Provider<NotificationCenterConfig> configProvider,
-            Provider<LinkProcessor> presenterProvider
+            Provider<LinkProcessor> linkProcessorProvider
     ) {
         this.configProvider = configProvider;
-        this.presenterProvider = presenterProvider;
+        this.linkProcessorProvider = linkProcessorProvider;
     }
 
     public static MembersInjector<NotificationCenterDetailsActivity> create(
             Provider<NotificationCenterConfig> configProvider,
-            Provider<LinkProcessor> presenterProvider
+            Provider<LinkProcessor> linkProcessorProvider
     ) {
-        return new NotificationCenterDetailsActivityInjector(configProvider, presenterProvider);
+        return new NotificationCenterDetailsActivityInjector(configProvider, linkProcessorProvider);
     }
 
     @Override
@@ -40,6 +37,6 @@ public final class NotificationCenterDetailsActivityInjector implements MembersI
         // Each injection asks the providers again, so whether instances are shared depends on
         // their scope.
         instance.config = configProvider.get();
-        instance.linkProcessor = presenterProvider.get();
+        instance.linkProcessor = linkProcessorProvider.get();
     }
 }
