@@ -22,7 +22,7 @@ import no.dravanor.loyaltyapp.components.notificationcenter.di.component.DaggerN
 public final class NotificationCenterActivity extends NavigationMenuActivity
     implements NotificationCenterListView, NotificationAdapter.Listener {
 
-  private NotificationCenterView presenter;
+  private NotificationsPresenter presenter;
   private NotificationAdapter adapter;
 
   @Override
@@ -40,7 +40,7 @@ public final class NotificationCenterActivity extends NavigationMenuActivity
     presenter = DaggerNotificationCenterComponent.builder().appModule(appModule)
         .activityModule(new NotificationCenterActivityModule(this)).build().notificationsPresenter();
     presenter.attachView(this);
-    presenter.showEmptyState();
+    presenter.loadNextPage();
   }
 
   @Override
@@ -85,7 +85,7 @@ public final class NotificationCenterActivity extends NavigationMenuActivity
   public void onListEnd() {
     // The last row is bound again on every refresh: no new request while one is loading.
     if (findViewById(R.id.notification_progress).getVisibility() != View.VISIBLE) {
-      presenter.showEmptyState();
+      presenter.loadNextPage();
     }
   }
 }

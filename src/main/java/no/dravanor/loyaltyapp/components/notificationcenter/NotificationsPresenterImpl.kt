@@ -8,14 +8,14 @@ import no.dravanor.loyaltyapp.components.notificationcenter.api.model.Notificati
 
 class NotificationsPresenterImpl(
     private val notificationCenterRepository: NotificationsRepository
-) : BasePresenter<NotificationCenterListView>(), NotificationCenterView {
+) : BasePresenter<NotificationCenterListView>(), NotificationsPresenter {
 
     private var currentPage = 0  // the last page loaded; the first request asks for page 1
     private var lastPageReached = false
 
     private val disposables = CompositeDisposable()
 
-    override fun showEmptyState() {
+    override fun loadNextPage() {
         // Once the server has reported the last page, every further call returns without
         // requesting anything.
         if (lastPageReached) return

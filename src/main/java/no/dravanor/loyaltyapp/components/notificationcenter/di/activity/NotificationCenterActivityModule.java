@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterView;
+import no.dravanor.loyaltyapp.components.notificationcenter.NotificationsPresenter;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationDetailsPresenter;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationDetailsPresenterImpl;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationsPresenterImpl;
@@ -29,7 +29,7 @@ public final class NotificationCenterActivityModule {
     }
 
     @Provides
-    public NotificationCenterView provideNotificationsPresenter(NotificationsRepository repository) {
+    public NotificationsPresenter provideNotificationsPresenter(NotificationsRepository repository) {
         return new NotificationsPresenterImpl(repository);
     }
 }

@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.notificationcenter.di.component;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterDetailsActivity;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterDetailsActivityInjector;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterLifecycleCallbacks;
-import no.dravanor.loyaltyapp.components.notificationcenter.NotificationCenterView;
+import no.dravanor.loyaltyapp.components.notificationcenter.NotificationsPresenter;
 import no.dravanor.loyaltyapp.components.notificationcenter.NotificationDetailsPresenter;
 import no.dravanor.loyaltyapp.components.notificationcenter.di.activity.NotificationCenterActivityModule;
 import no.dravanor.loyaltyapp.components.notificationcenter.di.app.NotificationCenterModules;
@@ -28,7 +28,7 @@ public final class DaggerNotificationCenterComponent implements NotificationCent
   }
 
   @Override
-  public NotificationCenterView notificationsPresenter() {
+  public NotificationsPresenter notificationsPresenter() {
     return activityModule.provideNotificationsPresenter(appModule.provideNotificationsRepository());
   }
 
