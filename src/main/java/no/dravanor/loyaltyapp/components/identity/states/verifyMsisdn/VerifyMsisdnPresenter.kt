@@ -37,7 +37,7 @@ class VerifyMsisdnPresenter(
     private var formattedMsisdn: String? = null
 
     private fun applyUserProfile(rro: UserRRO) {
-        val profileData = rro.getProfile().properties
+        val profileData = rro.profile.properties
         val fetchedMsisdn = profileData.get("msisdn")
 
         // The verified state needs both a stored number and the server's verified flag; the
@@ -55,14 +55,14 @@ class VerifyMsisdnPresenter(
 
         //parse msisdn and try to display on screen
         if (fetchedMsisdn != null && msisdnParser.parse(fetchedMsisdn as String) != null) {
-            val m = msisdnParser.parse(fetchedMsisdn as String)!!
-            val cc = m.countryCode
-            val n = m.nationalNumber
+            val parsedMsisdn = msisdnParser.parse(fetchedMsisdn)!!
+            val countryCode = parsedMsisdn.countryCode
+            val nationalNumber = parsedMsisdn.nationalNumber
 
             // Plain concatenation with no separator, e.g. "47" and "12345678" give "4712345678".
-            formattedMsisdn = cc + n
+            formattedMsisdn = countryCode + nationalNumber
 
-            view?.showParsedMsisdn(n, cc)
+            view?.showParsedMsisdn(nationalNumber, countryCode)
             // Returning keeps the value; falling through clears it so a number from an earlier
             // load is not reused.
             return
@@ -104,9 +104,8 @@ class VerifyMsisdnPresenter(
     private fun requestSmsVerification(msisdn: String) {
         view?.showScreenState(ScreenState.LOADING)
 
-        val clearMobileNum = String.format(msisdn)
         verifyMsisdnSmsInteractor.sendVerificationSms(
-            clearMobileNum,
+            msisdn,
             object : VerifyMsisdnSmsCallback {
                 override fun onLogoutRequired() {
                     postLogoutOperation.execute()
@@ -158,8 +157,8 @@ class VerifyMsisdnPresenter(
             }
 
             // Network failures and unmapped answers arrive with no field errors and show nothing.
-            override fun onFieldsRejected(set: Set<ProfileFieldError>?) {
-                if (!set.isNullOrEmpty()) view?.showInvalidMsisdnFormat()
+            override fun onFieldsRejected(errors: Set<ProfileFieldError>?) {
+                if (!errors.isNullOrEmpty()) view?.showInvalidMsisdnFormat()
             }
         })
     }
@@ -188,12 +187,12 @@ class VerifyMsisdnPresenter(
     /**
      * Ignored when no view is attached.
      */
-    fun onMsisdnEntered(login: String) {
+    fun onMsisdnEntered(input: String) {
         if (!isViewAttached) {
             return
         }
         //enter msisdn into user profile
-        val userInput = msisdnParser.parse(login)
+        val userInput = msisdnParser.parse(input)
 
         if (userInput != null) {
             // An unchanged number only re-sends the SMS; a different one is written to the profile
@@ -206,7 +205,7 @@ class VerifyMsisdnPresenter(
         } else {
             // Unparseable input: empty text means the field is required, anything else is a format
             // error.
-            if (login.isEmpty()) {
+            if (input.isEmpty()) {
                 view!!.showMsisdnRequired()
             } else {
                 view!!.showInvalidMsisdnFormat()
