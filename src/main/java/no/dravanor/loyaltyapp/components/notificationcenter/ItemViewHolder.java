@@ -23,7 +23,7 @@ public final class ItemViewHolder extends NotificationViewHolder {
     ((TextView)this.itemView.findViewById(R.id.item_title)).setText(item.getTitle());
     ((TextView)this.itemView.findViewById(R.id.item_content)).setText(item.getContent());
     ((TextView)this.itemView.findViewById(R.id.item_type)).setText(item.getType().name());
-    ((TextView)this.itemView.findViewById(R.id.item_type)).setVisibility(config.getNotificationTypes().size() > 1 ? View.VISIBLE
+    this.itemView.findViewById(R.id.item_type).setVisibility(config.getNotificationTypes().size() > 1 ? View.VISIBLE
         : View.GONE);
 
     // Fills the day and short month labels; a null creation date leaves both empty.

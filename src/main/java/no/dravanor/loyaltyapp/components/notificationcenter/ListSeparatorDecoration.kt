@@ -18,14 +18,10 @@ class ListSeparatorDecoration(context: Context) : RecyclerView.ItemDecoration() 
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // 24dp converted with the system density, e.g. density 2.75 gives 66px.
-        val dpOffsetStart = (24 * Resources.getSystem().displayMetrics.density).roundToInt()
-
-        val left = dpOffsetStart
+        val left = (24 * Resources.getSystem().displayMetrics.density).roundToInt()
         val right = parent.width - parent.paddingRight
 
-        val childCount = parent.childCount
-
-        for (i in 0 until childCount) {
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
 
             val params = child.layoutParams as RecyclerView.LayoutParams

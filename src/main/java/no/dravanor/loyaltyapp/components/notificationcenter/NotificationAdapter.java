@@ -60,14 +60,14 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         }
       }
 
-      if (newNotifications.isEmpty() == false && index <= newNotifications.size()) {
+      if (!newNotifications.isEmpty() && index <= newNotifications.size()) {
         return newNotifications.get(index - offset);
-      } else if (newNotifications.isEmpty() == false
+      } else if (!newNotifications.isEmpty()
           && index > newNotifications.size()) {
         // Skips the first header, the new items and the second header: with 3 new items, position
         // 5 maps to old index 5 - 3 - 1 - 1 = 0.
         return oldNotifications.get(index - newNotifications.size() - 1 - offset);
-      } else if (newNotifications.isEmpty() == true) {
+      } else if (newNotifications.isEmpty()) {
         return oldNotifications.get(index - offset);
       }
     }
@@ -96,7 +96,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
   }
 
   public final boolean hasItems() {
-    return newNotifications.isEmpty() == false || oldNotifications.isEmpty() == false;
+    return !newNotifications.isEmpty() || !oldNotifications.isEmpty();
   }
   public final NotificationCenterConfig getConfig() {
     return config;
@@ -110,12 +110,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
     if (notification != null) {
       if (getItemViewType(position) == ItemType.ITEM.ordinal()) {
         ((ItemViewHolder) holder).bind(notification, getConfig());
-        ((ItemViewHolder) holder).itemView.setOnClickListener(
+        holder.itemView.setOnClickListener(
             v -> handleItemClick(this, notification, v));
       }
       if (getItemViewType(position) == ItemType.ITEM_OLD.ordinal()) {
         ((OldItemViewHolder) holder).bind(notification, getConfig());
-        ((OldItemViewHolder) holder).itemView
+        holder.itemView
             .setOnClickListener(v -> handleOldItemClick(this, notification, v));
       }
     }
@@ -123,7 +123,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
     if (getItemViewType(position) == ItemType.HEADER.ordinal()) {
       // The first header names the new group only when there are new items; otherwise the single
       // header is the old one.
-      String text = position == 0 && newNotifications.isEmpty() == false ? newHeaderText  : oldHeaderText;
+      String text = position == 0 && !newNotifications.isEmpty() ? newHeaderText  : oldHeaderText;
       ((HeaderViewHolder) holder).bind(text);
     }
   }
@@ -160,14 +160,14 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
     List<NotificationModel> oldElements = new ArrayList<>();
     for (NotificationModel notificationModel : newItems) {
       Date createdAt = notificationModel.getCreatedAt();
-      if (createdAt != null ? createdAt.before(cutoffDate) : false) {
+      if (createdAt != null && createdAt.before(cutoffDate)) {
         oldElements.add(notificationModel);
       }
     }
     List<NotificationModel> newElements = new ArrayList<>();
     for (NotificationModel notificationModel : newItems) {
       Date createdAt = notificationModel.getCreatedAt();
-      if (createdAt != null ? createdAt.after(cutoffDate) : false) {
+      if (createdAt != null && createdAt.after(cutoffDate)) {
         newElements.add(notificationModel);
       }
     }
@@ -192,7 +192,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
   @Override public int getItemCount() {
     // Two headers when both groups exist, none when both are empty, otherwise one. 3 new and 2 old
     // give 3 + 2 + 2 = 7 rows.
-    int headerCount = newNotifications.isEmpty() == false && oldNotifications.isEmpty() == false
+    int headerCount = !newNotifications.isEmpty() && !oldNotifications.isEmpty()
         ?
         2
         : newNotifications.isEmpty() && oldNotifications.isEmpty() ? 0 : 1;
@@ -206,15 +206,15 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
     // Position 0 is always a header. The second header sits right after the new items, at new size
     // + 1, and exists only when there are new items.
     if (position == 0
-        || newNotifications.isEmpty() == false && position == (newNotifications.size() + 1)) {
+        || !newNotifications.isEmpty() && position == (newNotifications.size() + 1)) {
       itemType = ItemType.HEADER;
-    } else if (position > 0 && newNotifications.isEmpty() == false
+    } else if (position > 0 && !newNotifications.isEmpty()
         && position <= newNotifications.size()) {
       itemType = ItemType.ITEM;
-    } else if (position > 0 && newNotifications.isEmpty() == false
+    } else if (position > 0 && !newNotifications.isEmpty()
         && position > newNotifications.size()) {
       itemType = ItemType.ITEM_OLD;
-    } else if (position > 0 && newNotifications.isEmpty() == true) {
+    } else if (position > 0 && newNotifications.isEmpty()) {
       itemType = ItemType.ITEM_OLD;
     } else {
       itemType = ItemType.ITEM_OLD;

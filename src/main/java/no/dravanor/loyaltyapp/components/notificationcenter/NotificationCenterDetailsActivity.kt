@@ -44,10 +44,10 @@ class NotificationCenterDetailsActivity : BaseActivity(), NotificationDetailsVie
     private fun applyLocale() {
         val locale = Locale(config.localeConfig.language)
         Locale.setDefault(locale)
-        val config = resources.configuration
-        config.setLocale(locale)
-        resources.updateConfiguration(config, resources.displayMetrics)
-        createConfigurationContext(config)
+        val configuration = resources.configuration
+        configuration.setLocale(locale)
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+        createConfigurationContext(configuration)
     }
 
     override fun showType(type: String) {
@@ -121,8 +121,7 @@ class NotificationCenterDetailsActivity : BaseActivity(), NotificationDetailsVie
         // Applied before setContentView so inflated text uses the configured language.
         applyLocale()
         setContentView(R.layout.activity_notification_center_details)
-        val toolbar = findViewById<View>(R.id.toolbar) as? Toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (presenter as NotificationDetailsPresenter).showNotification(intent.extras?.get("extra_notification") as NotificationModel)
     }

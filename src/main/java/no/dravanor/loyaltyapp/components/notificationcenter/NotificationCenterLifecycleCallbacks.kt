@@ -115,12 +115,12 @@ object NotificationCenterLifecycleCallbacks : Application.ActivityLifecycleCallb
         val lastUpdate = getLastUpdateTime(activity)
         if (isUpdateDue(lastUpdate)) {
             disposables.add(notificationsRepository.getNotifications().observeOn(AndroidSchedulers.mainThread()).subscribe(
-                { notificationModel ->
+                { collection ->
                     saveLastUpdateTime(activity)
-                    if (!notificationModel.messages.isNullOrEmpty()) {
+                    if (!collection.messages.isNullOrEmpty()) {
                         // Only the first message's createdAt is compared with the previous update
                         // time.
-                        if (notificationModel.messages!![0].createdAt!!.after(Date(lastUpdate))) {
+                        if (collection.messages!![0].createdAt!!.after(Date(lastUpdate))) {
                             //An update is available!
                             markNewNotifications(activity)
                         }

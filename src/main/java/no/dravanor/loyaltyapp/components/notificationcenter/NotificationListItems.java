@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -73,7 +72,7 @@ public abstract class NotificationListItems {
       // The day is zero-padded to two digits, so the 5th gives "05". The month uses the default
       // locale, and a missing name becomes "".
       String dayText =
-          String.format("%02d", Arrays.copyOf(new Object[] {calendar.get(Calendar.DAY_OF_MONTH)}, 1));
+          String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH));
       String monthText =
           calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
 

@@ -22,7 +22,7 @@ public final class OldItemViewHolder extends NotificationViewHolder {
     ((TextView)this.itemView.findViewById(R.id.item_old_title)).setText(item.getTitle());
     ((TextView)this.itemView.findViewById(R.id.item_old_content)).setText(item.getContent());
     ((TextView)this.itemView.findViewById(R.id.item_old_type)).setText(item.getType().name());
-    ((TextView)this.itemView.findViewById(R.id.item_old_type)).setVisibility(config.getNotificationTypes().size() > 1 ? View.VISIBLE
+    this.itemView.findViewById(R.id.item_old_type).setVisibility(config.getNotificationTypes().size() > 1 ? View.VISIBLE
         : View.GONE);
 
     // A null creation date leaves the day and month empty.
